@@ -1,0 +1,131 @@
+package com.calnono.launcher.sakura;
+
+import android.app.Activity;
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.ContactsContract;
+import android.text.TextWatcher;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Map;
+
+public class ContactActivity extends Activity{	
+
+	int srcPos;
+	private Context context;
+	String query = "";
+	ArrayList<Map<String, Object>> contacts, fullList;
+	RelativeLayout loadingLayout;
+
+    public static int requestCode = 1;
+
+    private ListView listView;
+
+	private TextWatcher searchWatcher = new ContactSearchWatcher(this);
+	private static final Comparator<Map<String, Object>> contactComparator =  new ContactTitleComparator();
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		//先隱藏標題
+    	requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+    	setContentView(R.layout.contact);
+
+    	context = this;
+    	
+    	//取得來源位置
+    	srcPos = getSrcPos();
+
+		loadingLayout = (RelativeLayout)findViewById(R.id.loading_layout);
+		
+		//設定搜尋輸入框
+		EditText etext = (EditText)findViewById(R.id.search_box);
+	    etext.addTextChangedListener(searchWatcher);
+	    
+	    contacts = new ArrayList<Map<String, Object>>();
+        ContactListAdapter adapter = new ContactListAdapter(
+                context,
+                contacts,
+                R.layout.list_item_contact,
+                new String[] {"contactID", "contactName", "contactTel"},
+                new int[] {R.id.app_icon, R.id.contact_name, R.id.contact_tel}
+        );
+
+	    listView = ((ListView)this.findViewById(R.id.app_list));
+	    listView.setAdapter(adapter);
+	    listView.setOnItemClickListener(new ContactItemClickListener(this));
+	    
+	    new ContactActivity$SearchThread(this, false, "", false).start();
+
+		if (loadingLayout != null)
+			loadingLayout.setVisibility(View.VISIBLE);
+
+	}
+
+    Handler handler = new ContactSearchHandler(this);
+	
+	private int getSrcPos(){
+	    Bundle bundle = getIntent().getExtras();
+	    
+	    //先檢查是否有來源資料
+		int tmpSrcPos = 0;
+	    if(bundle != null && bundle.containsKey("srcPos"))
+	        tmpSrcPos = getIntent().getIntExtra("srcPos", 0);
+
+    	return tmpSrcPos;
+	}	
+	
+	/*--------------------------------------------------------------------------------
+	 * public functions
+	 --------------------------------------------------------------------------------*/
+
+	public void AppendList(){
+		//刷新分頁
+        ContactListAdapter adapter = new ContactListAdapter(
+                context,
+                contacts,
+                R.layout.list_item_contact,
+                new String[] {"contactID", "contactName", "contactTel"},
+                new int[] {R.id.app_icon, R.id.contact_name, R.id.contact_tel}
+        );
+        listView.setAdapter(adapter);
+	}
+
+	public void AppendFullList(){
+		//刷新分頁
+		contacts = new ArrayList<Map<String, Object>>(fullList);
+
+		ContactListAdapter adapter = new ContactListAdapter(
+				context,
+				contacts,
+				R.layout.list_item_contact,
+				new String[] {"contactID", "contactName", "contactTel"},
+				new int[] {R.id.app_icon, R.id.contact_name, R.id.contact_tel}
+		);
+		listView.setAdapter(adapter);
+	}
+
+	final Cursor queryContacts( ) {
+		@SuppressWarnings("deprecation")
+		final Cursor results = managedQuery(ContactsContract.Contacts.CONTENT_URI,
+				new String[]{
+						ContactsContract.Contacts._ID,
+						ContactsContract.Contacts.DISPLAY_NAME,
+						ContactsContract.Contacts.HAS_PHONE_NUMBER
+				},
+				null, null,
+				ContactsContract.Contacts.DISPLAY_NAME + " COLLATE LOCALIZED ASC"
+		);
+		return results;
+	}
+}

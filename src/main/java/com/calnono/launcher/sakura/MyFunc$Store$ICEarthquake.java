@@ -1,0 +1,14 @@
+package com.calnono.launcher.sakura;
+
+/**
+ * Store listing addresses for one app, with one field per store.
+ */
+public interface MyFunc$Store$ICEarthquake {
+	
+	public static final String
+	
+	    Google            = "https://play.google.com/store/apps/details?id=com.iczone.icearthquake",
+	    GetJar            = "",
+	    Mobango 		  = "",
+	    OperaMobileStore  = "";
+}

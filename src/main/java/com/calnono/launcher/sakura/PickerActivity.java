@@ -1,0 +1,110 @@
+package com.calnono.launcher.sakura;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextWatcher;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Map;
+
+public class PickerActivity extends Activity 
+{
+    Context context;
+    ArrayList<Map<String, Object>> apps;
+    /**
+     * The unfiltered list. AppendFullList copies it into apps, so filtering apps leaves it
+     * unchanged.
+     */
+    ArrayList<Map<String, Object>> allApps;
+    /**
+     * This is static, so every PickerActivity instance shares one value.
+     */
+    public static int requestCode = 0;
+    int sourceIndex;
+    static final Comparator<Map<String, Object>> appComparator = new TitleCollatorComparator();
+    String query = "";
+    private ListView listView;
+    RelativeLayout loadingView;
+    private TextWatcher textWatcher = new PickerSearchWatcher( this );
+    Handler handler = new PickerSearchHandler( this );
+    
+    @Override
+    public void onCreate( Bundle savedInstanceState ) 
+    {
+        super.onCreate( savedInstanceState );
+        requestWindowFeature( Window.FEATURE_NO_TITLE );
+        setContentView( R.layout.picker_page );
+        
+        context = this;
+        sourceIndex = getSourceIndex();
+        loadingView = ( RelativeLayout ) findViewById( R.id.loading );
+        EditText etFilter = ( EditText ) findViewById( R.id.edit_query );
+        etFilter.addTextChangedListener( textWatcher );
+        apps = new ArrayList<Map<String, Object>>();
+        
+        ListAdapter adapter = new PickerListAdapter( context, 
+                                                     apps, 
+		                                             R.layout.menu_list_item,
+		                                             new String[] { "pkgName", "icon", "title" }, 
+		                                             new int[] { R.id.icon, R.id.title } );
+		listView = ( ListView ) findViewById( R.id.list_options );                                            
+        listView.setAdapter( adapter );
+        listView.setOnItemClickListener( new PickerItemClickListener( this ) );
+        // searchEnabled and filterByQuery are both false, so the thread loads every launchable app
+        // and posts the result through handler.
+        new PickerActivity$SearchThread( this, false, "", false ).start();
+       
+        if( loadingView != null ) {
+        	
+    		loadingView.setVisibility( View.VISIBLE );
+    	}
+    }
+    
+    private int getSourceIndex() {
+		final Bundle extras = getIntent().getExtras();
+		
+		// Returns 0 when the caller gave no "srcPos" extra.
+		if ( extras != null && extras.containsKey( "srcPos" ) ) {
+			
+			return getIntent().getIntExtra( "srcPos", 0 );
+		
+		} else { return 0; }
+	}
+
+    public void AppendList() {
+       
+	    // A new adapter is built so the list shows whatever list apps currently refers to.
+	    ListAdapter adapter = new PickerListAdapter( context, 
+                apps, 
+                R.layout.menu_list_item,
+                new String[] { "pkgName", "icon", "title" }, 
+                new int[] { R.id.icon, R.id.title } );
+
+	   	listView.setAdapter(adapter);
+       
+   }
+	
+   public void AppendFullList() {
+       
+	    // allApps must be set before this call, or the copy constructor throws
+	    // NullPointerException.
+	    apps = new ArrayList<Map<String, Object>>(allApps);
+        ListAdapter adapter = new PickerListAdapter( context, 
+		                           apps, 
+		                           R.layout.menu_list_item,
+		                           new String[] { "pkgName", "icon", "title" }, 
+		                           new int[] { R.id.icon, R.id.title } );
+	 
+	 	listView.setAdapter( adapter );
+       
+   }
+}
