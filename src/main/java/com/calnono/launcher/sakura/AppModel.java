@@ -8,10 +8,10 @@ import com.google.gson.annotations.SerializedName;
 public class AppModel {
 	
 	@SerializedName("func")
-	private AppModel$BlockFunc func;
+	private AppModel.BlockFunc func;
 	
 	@SerializedName("type")
-	private AppModel$Type type;
+	private AppModel.Type type;
 	
 	@SerializedName("appPkgName")
 	private String packageName = "";
@@ -54,7 +54,7 @@ public class AppModel {
 	
 	private Context context;
 
-	public AppModel(Context context, AppModel$BlockFunc func, AppModel$Type type){
+	public AppModel(Context context, AppModel.BlockFunc func, AppModel.Type type){
 		this.context = context;
 		this.func = func;
 		this.type = type;
@@ -105,11 +105,11 @@ public class AppModel {
 	 * public functions
 	 --------------------------------------------------------------------------------*/
 
-	public AppModel$BlockFunc getFunc(){
+	public AppModel.BlockFunc getFunc(){
 		return func;
 	}
 	
-	public AppModel$Type getType(){
+	public AppModel.Type getType(){
 		return type;
 	}
 
@@ -169,7 +169,7 @@ public class AppModel {
 		this.label = label;
 	}
 	
-	public void setFunc(AppModel$BlockFunc func){
+	public void setFunc(AppModel.BlockFunc func){
 		this.func = func;
 	}
 	
@@ -193,4 +193,32 @@ public class AppModel {
 		this.pagePos = pagePos;
 	}
 
+	public static enum Type{
+		NONE(0), TIME(1), PHONE(2), APP(3), CONTACT(4), WEBPAGE(5), SETTING(6), AD(7), WIDGET(8), TEST(9);
+
+		private int value;
+
+		private Type(int value){
+			this.value = value;
+		}
+
+		public int getVal(){
+			return this.value;
+		}
+	}
+
+	public static enum BlockFunc {
+
+		NORM(0), HEADER(1), FOOTER(2);	
+	  
+		private int funcVal;
+	  
+		BlockFunc(int funcVal){
+			this.funcVal = funcVal;
+		}
+  
+		public int getFuncVal(){
+			return this.funcVal;
+		}	
+	}
 }

@@ -5,8 +5,10 @@ import android.content.Context;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.provider.ContactsContract;
 import android.text.TextWatcher;
+import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
@@ -15,6 +17,7 @@ import android.widget.RelativeLayout;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.Map;
 
 public class ContactActivity extends Activity{	
@@ -56,7 +59,7 @@ public class ContactActivity extends Activity{
         ContactListAdapter adapter = new ContactListAdapter(
                 context,
                 contacts,
-                R.layout.list_item_contact,
+                R.layout.contact_list_item,
                 new String[] {"contactID", "contactName", "contactTel"},
                 new int[] {R.id.app_icon, R.id.contact_name, R.id.contact_tel}
         );
@@ -65,7 +68,7 @@ public class ContactActivity extends Activity{
 	    listView.setAdapter(adapter);
 	    listView.setOnItemClickListener(new ContactItemClickListener(this));
 	    
-	    new ContactActivity$SearchThread(this, false, "", false).start();
+	    new ContactActivity.SearchThread(this, false, "", false).start();
 
 		if (loadingLayout != null)
 			loadingLayout.setVisibility(View.VISIBLE);
@@ -94,7 +97,7 @@ public class ContactActivity extends Activity{
         ContactListAdapter adapter = new ContactListAdapter(
                 context,
                 contacts,
-                R.layout.list_item_contact,
+                R.layout.contact_list_item,
                 new String[] {"contactID", "contactName", "contactTel"},
                 new int[] {R.id.app_icon, R.id.contact_name, R.id.contact_tel}
         );
@@ -108,7 +111,7 @@ public class ContactActivity extends Activity{
 		ContactListAdapter adapter = new ContactListAdapter(
 				context,
 				contacts,
-				R.layout.list_item_contact,
+				R.layout.contact_list_item,
 				new String[] {"contactID", "contactName", "contactTel"},
 				new int[] {R.id.app_icon, R.id.contact_name, R.id.contact_tel}
 		);
@@ -128,4 +131,97 @@ public class ContactActivity extends Activity{
 		);
 		return results;
 	}
+
+	public static class SearchThread extends Thread {
+
+	        private String keyword;
+	        private boolean matchOnly;
+	        private ArrayList<Map<String, Object>> results = new ArrayList<Map<String, Object>>();
+	        final ContactActivity activity;
+
+	        boolean skip;
+
+	        public SearchThread(ContactActivity activity, boolean skip, String keyword, boolean matchOnly) {
+	            super();
+	            this.activity = activity;
+
+	            this.skip=skip;
+	            this.keyword = keyword;
+	            this.matchOnly = matchOnly;
+	        }
+
+	        public void run(){
+        	
+	    		if(!skip){
+
+	                results = searchContacts(results, keyword);
+					Log.e("getData", results.size() +" xxxxxxxxx");
+
+	                //送出結果
+	                ArrayList arylist = new ArrayList();
+	                arylist.add(results);
+	                Bundle data = new Bundle();
+	                data.putParcelableArrayList("rst", arylist);
+	                Message msg = new Message();
+	                msg = activity.handler.obtainMessage();
+	                msg.what = 1;
+	                msg.setData(data);
+	                if(!skip) activity.handler.sendMessage(msg);
+
+
+	    		}
+	    	}
+        
+	        private ArrayList<Map<String, Object>> searchContacts(ArrayList<Map<String, Object>> list, String keyword){
+	            try{
+            
+	                Cursor phones = activity.queryContacts();
+    
+	                while (phones.moveToNext()){
+                	
+	                    String id = phones.getString(phones.getColumnIndex(ContactsContract.Contacts._ID));
+	                    String name = phones.getString(phones.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
+    
+	                    String phoneNumber = "";
+	                    String phoneStr = phones.getString(phones.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));
+	                    if (phoneStr.equalsIgnoreCase("1"))
+	                    {
+	                    	Cursor person = activity.getContentResolver().query(
+	                    		ContactsContract.CommonDataKinds.Phone.CONTENT_URI, 
+	                    		null, 
+	                    		ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
+	                    		new String[] {id},
+	                			null
+	                		); 
+                    	
+							if (person.moveToFirst()) {
+			                	int columnNumber = person.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
+			                	phoneNumber = person.getString(columnNumber);
+							} 
+						
+							person.close();
+	                    }
+                                                
+	                    if(!matchOnly || name.toLowerCase().contains(keyword.toLowerCase())){
+
+		                	Map<String, Object> item = new HashMap<String, Object>();
+		            		item.put("type", AppModel.Type.CONTACT);
+		            		item.put("contactID", id);
+		            		item.put("contactName", name);
+		            		item.put("contactTel", phoneNumber);
+	            		
+		            		list.add(item);
+
+	                    }
+	                }
+                
+	                phones.close();
+                
+	            }
+	            catch(Exception e){ }
+            
+	            return list;
+	        } 
+
+	    }
 }

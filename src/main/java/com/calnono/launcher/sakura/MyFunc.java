@@ -56,7 +56,7 @@ public class MyFunc {
 	 * cx must be an Activity or the cast throws ClassCastException. Width buckets: up to 240 is
 	 * QVGA, 241 to 719 is WVGA, 720 to 1023 is 720P, and 1024 or more is WXGA.
 	 */
-	public static MyFunc$DisplayType getDisplay( Context cx ) {
+	public static MyFunc.DisplayType getDisplay( Context cx ) {
 		
 		 // The width is in pixels for the current orientation, so rotating the device can change
 		 // the bucket.
@@ -65,23 +65,23 @@ public class MyFunc {
 		
 		 if ( metrics.widthPixels <= 240 ) 
 	     {
-			 return MyFunc$DisplayType.DISPLAY_QVGA;
+			 return MyFunc.DisplayType.DISPLAY_QVGA;
   	     }
 		 else if ( metrics.widthPixels > 240  &&  metrics.widthPixels < 720 ) {
 			 
-			 return MyFunc$DisplayType.DISPLAY_WVGA;
+			 return MyFunc.DisplayType.DISPLAY_WVGA;
 		 }
 		 else if ( metrics.widthPixels >= 720  &&  metrics.widthPixels < 1024 ) {
 			 
-			 return MyFunc$DisplayType.DISPLAY_720P;
+			 return MyFunc.DisplayType.DISPLAY_720P;
 		 }
 		 else if ( metrics.widthPixels >= 1024 ) {
 			 
-			 return MyFunc$DisplayType.DISPLAY_WXGA;
+			 return MyFunc.DisplayType.DISPLAY_WXGA;
 		 }
 		 else
 		 {
-		     return MyFunc$DisplayType.DISPLAY_720P;
+		     return MyFunc.DisplayType.DISPLAY_720P;
 		 }
 	}
 	
@@ -344,4 +344,9 @@ public class MyFunc {
 
 	
 	
+
+	/**
+	 * The buckets returned by MyFunc.getDisplay, ordered by increasing screen width.
+	 */
+	public static enum DisplayType {  DISPLAY_QVGA, DISPLAY_WVGA, DISPLAY_720P, DISPLAY_WXGA }
 }

@@ -322,99 +322,99 @@ public class SetActivity extends PreferenceActivity {
 	 */
 	public void setLangLocal(Context context, String lang) {
 		if (lang.equals("en")) {
-			LangSystem.setLanguage(context, LangSystem$SYS_LOCALE.EN_ENGLISH.getLocale());
+			LangSystem.setLanguage(context, LangSystem.SYS_LOCALE.EN_ENGLISH.getLocale());
 		} else if (lang.equals("tw")) {
-			LangSystem.setLanguage(context, LangSystem$SYS_LOCALE.TW_TAIWAN.getLocale());
+			LangSystem.setLanguage(context, LangSystem.SYS_LOCALE.TW_TAIWAN.getLocale());
 		} else if (lang.equals("cn")) {
-			LangSystem.setLanguage(context, LangSystem$SYS_LOCALE.CN_SIMPLIFIED_CHINESE.getLocale());
+			LangSystem.setLanguage(context, LangSystem.SYS_LOCALE.CN_SIMPLIFIED_CHINESE.getLocale());
 		} else if (lang.equals("jp")) {
-			LangSystem.setLanguage(context, LangSystem$SYS_LOCALE.JP_JAPANESE.getLocale());
+			LangSystem.setLanguage(context, LangSystem.SYS_LOCALE.JP_JAPANESE.getLocale());
 		} else if (lang.equals("ko")) {
-			LangSystem.setLanguage(context, LangSystem$SYS_LOCALE.KO_KOREAN.getLocale());
+			LangSystem.setLanguage(context, LangSystem.SYS_LOCALE.KO_KOREAN.getLocale());
 		} else if (lang.equals("de")) {
-			LangSystem.setLanguage(context, LangSystem$SYS_LOCALE.DE_GERMAN.getLocale());
+			LangSystem.setLanguage(context, LangSystem.SYS_LOCALE.DE_GERMAN.getLocale());
 		} else if (lang.equals("fr")) {
-			LangSystem.setLanguage(context, LangSystem$SYS_LOCALE.FR_FRENCH.getLocale());
+			LangSystem.setLanguage(context, LangSystem.SYS_LOCALE.FR_FRENCH.getLocale());
 		} else if (lang.equals("it")) {
-			LangSystem.setLanguage(context, LangSystem$SYS_LOCALE.IT_ITALIAN.getLocale());
+			LangSystem.setLanguage(context, LangSystem.SYS_LOCALE.IT_ITALIAN.getLocale());
 		} else if (lang.equals("pl")) {
-			LangSystem.setLanguage(context, LangSystem$SYS_LOCALE.PL.getLocale());
+			LangSystem.setLanguage(context, LangSystem.SYS_LOCALE.PL.getLocale());
 		} else if (lang.equals("gr")) {
-			LangSystem.setLanguage(context, LangSystem$SYS_LOCALE.EL.getLocale()); // gr->Greek->EL
+			LangSystem.setLanguage(context, LangSystem.SYS_LOCALE.EL.getLocale()); // gr->Greek->EL
 		} else if (lang.equals("ru")) {
-			LangSystem.setLanguage(context, LangSystem$SYS_LOCALE.RU.getLocale());
+			LangSystem.setLanguage(context, LangSystem.SYS_LOCALE.RU.getLocale());
 		} else if (lang.equals("ae")) {
-			LangSystem.setLanguage(context, LangSystem$SYS_LOCALE.AR.getLocale()); // United Arab Emirates(阿拉伯聯合大公國)
+			LangSystem.setLanguage(context, LangSystem.SYS_LOCALE.AR.getLocale()); // United Arab Emirates(阿拉伯聯合大公國)
 		} else if (lang.equals("ua")) {
-			LangSystem.setLanguage(context, LangSystem$SYS_LOCALE.UK.getLocale()); // ua->Ukraine(烏克蘭)->uk
+			LangSystem.setLanguage(context, LangSystem.SYS_LOCALE.UK.getLocale()); // ua->Ukraine(烏克蘭)->uk
 		} else if (lang.equals("ro")) {
-			LangSystem.setLanguage(context, LangSystem$SYS_LOCALE.RO.getLocale()); // Romania (羅馬尼亞)
+			LangSystem.setLanguage(context, LangSystem.SYS_LOCALE.RO.getLocale()); // Romania (羅馬尼亞)
 		} else if (lang.equals("in")) {
-			LangSystem.setLanguage(context, LangSystem$SYS_LOCALE.HI.getLocale()); // in->India(印度)->hi
+			LangSystem.setLanguage(context, LangSystem.SYS_LOCALE.HI.getLocale()); // in->India(印度)->hi
 		} else if (lang.equals("tr")) {
-			LangSystem.setLanguage(context, LangSystem$SYS_LOCALE.TR.getLocale()); // 土耳其
+			LangSystem.setLanguage(context, LangSystem.SYS_LOCALE.TR.getLocale()); // 土耳其
 		} else if (lang.equals("nl")) {
-			LangSystem.setLanguage(context, LangSystem$SYS_LOCALE.NL.getLocale()); // 荷蘭
+			LangSystem.setLanguage(context, LangSystem.SYS_LOCALE.NL.getLocale()); // 荷蘭
 		} else if (lang.equals("hr")) {
-			LangSystem.setLanguage(context, LangSystem$SYS_LOCALE.HR.getLocale()); // 克羅埃西亞
+			LangSystem.setLanguage(context, LangSystem.SYS_LOCALE.HR.getLocale()); // 克羅埃西亞
 		} else if (lang.equals("es")) {
-			LangSystem.setLanguage(context, LangSystem$SYS_LOCALE.ES.getLocale()); // 西班牙
+			LangSystem.setLanguage(context, LangSystem.SYS_LOCALE.ES.getLocale()); // 西班牙
 		} else if (lang.equals("cz")) {
-			LangSystem.setLanguage(context, LangSystem$SYS_LOCALE.CS.getLocale()); // cz->Czech Republic(捷克) cs
+			LangSystem.setLanguage(context, LangSystem.SYS_LOCALE.CS.getLocale()); // cz->Czech Republic(捷克) cs
 		} else if (lang.equals("fi")) {
-			LangSystem.setLanguage(context, LangSystem$SYS_LOCALE.FI.getLocale()); // 芬蘭
+			LangSystem.setLanguage(context, LangSystem.SYS_LOCALE.FI.getLocale()); // 芬蘭
 		} else if (lang.equals("bg")) {
-			LangSystem.setLanguage(context, LangSystem$SYS_LOCALE.BG.getLocale()); // 保加利亞
+			LangSystem.setLanguage(context, LangSystem.SYS_LOCALE.BG.getLocale()); // 保加利亞
 		} else if (lang.equals("pt")) {
-			LangSystem.setLanguage(context, LangSystem$SYS_LOCALE.PT.getLocale()); // 葡萄牙
+			LangSystem.setLanguage(context, LangSystem.SYS_LOCALE.PT.getLocale()); // 葡萄牙
 		} else if (lang.equals("se")) {
-			LangSystem.setLanguage(context, LangSystem$SYS_LOCALE.SV.getLocale()); // 瑞典se->Sweden sv
+			LangSystem.setLanguage(context, LangSystem.SYS_LOCALE.SV.getLocale()); // 瑞典se->Sweden sv
 		} else if (lang.equals("vn")) {
-			LangSystem.setLanguage(context, LangSystem$SYS_LOCALE.VI.getLocale()); // 越南
+			LangSystem.setLanguage(context, LangSystem.SYS_LOCALE.VI.getLocale()); // 越南
 		} else if (lang.equals("hu")) {
-			LangSystem.setLanguage(context, LangSystem$SYS_LOCALE.HU.getLocale()); // 匈牙利
+			LangSystem.setLanguage(context, LangSystem.SYS_LOCALE.HU.getLocale()); // 匈牙利
 		} else if (lang.equals("sk")) {
-			LangSystem.setLanguage(context, LangSystem$SYS_LOCALE.SK.getLocale()); // 斯洛伐克
+			LangSystem.setLanguage(context, LangSystem.SYS_LOCALE.SK.getLocale()); // 斯洛伐克
 		} else if (lang.equals("no")) {
-			LangSystem.setLanguage(context, LangSystem$SYS_LOCALE.NO.getLocale());
+			LangSystem.setLanguage(context, LangSystem.SYS_LOCALE.NO.getLocale());
 		} else if (lang.equals("dk")) {
-			LangSystem.setLanguage(context, LangSystem$SYS_LOCALE.DA.getLocale());
+			LangSystem.setLanguage(context, LangSystem.SYS_LOCALE.DA.getLocale());
 		} else if (lang.equals("rs")) {
-			LangSystem.setLanguage(context, LangSystem$SYS_LOCALE.SR.getLocale()); // 塞尔维亚
+			LangSystem.setLanguage(context, LangSystem.SYS_LOCALE.SR.getLocale()); // 塞尔维亚
 		} else if (lang.equals("ad")) {
-			LangSystem.setLanguage(context, LangSystem$SYS_LOCALE.CA.getLocale()); // 安道尔共和国
+			LangSystem.setLanguage(context, LangSystem.SYS_LOCALE.CA.getLocale()); // 安道尔共和国
 		} else if (lang.equals("lt")) {
-			LangSystem.setLanguage(context, LangSystem$SYS_LOCALE.LT.getLocale()); // 立陶宛
+			LangSystem.setLanguage(context, LangSystem.SYS_LOCALE.LT.getLocale()); // 立陶宛
 		} else if (lang.equals("lv")) {
-			LangSystem.setLanguage(context, LangSystem$SYS_LOCALE.LV.getLocale()); // 拉脱维亚 lv->Latvia lv
+			LangSystem.setLanguage(context, LangSystem.SYS_LOCALE.LV.getLocale()); // 拉脱维亚 lv->Latvia lv
 		} else if (lang.equals("ee")) {
-			LangSystem.setLanguage(context, LangSystem$SYS_LOCALE.ET.getLocale()); // 爱沙尼亚 ee->Estonia et
+			LangSystem.setLanguage(context, LangSystem.SYS_LOCALE.ET.getLocale()); // 爱沙尼亚 ee->Estonia et
 		} else if (lang.equals("id")) {
-			LangSystem.setLanguage(context, LangSystem$SYS_LOCALE.IN.getLocale()); // 印度尼西亚
+			LangSystem.setLanguage(context, LangSystem.SYS_LOCALE.IN.getLocale()); // 印度尼西亚
 		} else if (lang.equals("th")) {
-			LangSystem.setLanguage(context, LangSystem$SYS_LOCALE.TH.getLocale()); // 泰国
+			LangSystem.setLanguage(context, LangSystem.SYS_LOCALE.TH.getLocale()); // 泰国
 		} else if (lang.equals("kz")) {
-			LangSystem.setLanguage(context, LangSystem$SYS_LOCALE.KK.getLocale()); // 哈萨克斯坦 kz->Kazakhstan kk
+			LangSystem.setLanguage(context, LangSystem.SYS_LOCALE.KK.getLocale()); // 哈萨克斯坦 kz->Kazakhstan kk
 		} else if (lang.equals("is")) {
-			LangSystem.setLanguage(context, LangSystem$SYS_LOCALE.IS.getLocale()); // 冰岛
+			LangSystem.setLanguage(context, LangSystem.SYS_LOCALE.IS.getLocale()); // 冰岛
 		} else if (lang.equals("pk")) {
-			LangSystem.setLanguage(context, LangSystem$SYS_LOCALE.PK.getLocale()); // 巴基斯坦
+			LangSystem.setLanguage(context, LangSystem.SYS_LOCALE.PK.getLocale()); // 巴基斯坦
 		} else if (lang.equals("az")) {
-			LangSystem.setLanguage(context, LangSystem$SYS_LOCALE.AZ.getLocale()); // 阿塞拜疆
+			LangSystem.setLanguage(context, LangSystem.SYS_LOCALE.AZ.getLocale()); // 阿塞拜疆
 		} else if (lang.equals("ge")) {
-			LangSystem.setLanguage(context, LangSystem$SYS_LOCALE.KA.getLocale()); // 格鲁吉亚 ge->Georgia ka
+			LangSystem.setLanguage(context, LangSystem.SYS_LOCALE.KA.getLocale()); // 格鲁吉亚 ge->Georgia ka
 		} else if (lang.equals("il")) {
-			LangSystem.setLanguage(context, LangSystem$SYS_LOCALE.IL.getLocale()); // 以色列
+			LangSystem.setLanguage(context, LangSystem.SYS_LOCALE.IL.getLocale()); // 以色列
 		} else if (lang.equals("kh")) {
-			LangSystem.setLanguage(context, LangSystem$SYS_LOCALE.KM.getLocale()); // 柬埔寨 Cambodia kh
+			LangSystem.setLanguage(context, LangSystem.SYS_LOCALE.KM.getLocale()); // 柬埔寨 Cambodia kh
 		} else if (lang.equals("za")) {
-			LangSystem.setLanguage(context, LangSystem$SYS_LOCALE.ZU.getLocale()); // za->South Africa(南非) zu
+			LangSystem.setLanguage(context, LangSystem.SYS_LOCALE.ZU.getLocale()); // za->South Africa(南非) zu
 		} else if (lang.equals("la")) {
-			LangSystem.setLanguage(context, LangSystem$SYS_LOCALE.LA.getLocale()); // 老挝 Laos
+			LangSystem.setLanguage(context, LangSystem.SYS_LOCALE.LA.getLocale()); // 老挝 Laos
 		} else if (lang.equals("al")) {
-			LangSystem.setLanguage(context, LangSystem$SYS_LOCALE.AL.getLocale()); // 阿尔巴尼亚 Albania
+			LangSystem.setLanguage(context, LangSystem.SYS_LOCALE.AL.getLocale()); // 阿尔巴尼亚 Albania
 		} else if (lang.equals("bd")) {
-			LangSystem.setLanguage(context, LangSystem$SYS_LOCALE.BD.getLocale()); // 孟加拉 Bangladesh
+			LangSystem.setLanguage(context, LangSystem.SYS_LOCALE.BD.getLocale()); // 孟加拉 Bangladesh
 		}
 	}
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 public class TimerReceiver extends BroadcastReceiver {
 
-	private TimerReceiver$TimerReceiverCallbacks callbacks;
+	private TimerReceiver.TimerReceiverCallbacks callbacks;
 
 	/**
 	 * Accepts any object but fails fast unless it implements the callbacks. A null passes the
@@ -14,7 +14,7 @@ public class TimerReceiver extends BroadcastReceiver {
 	 */
 	public TimerReceiver(Object o) {
 		try {
-			callbacks = (TimerReceiver$TimerReceiverCallbacks) o;
+			callbacks = (TimerReceiver.TimerReceiverCallbacks) o;
 		} catch (ClassCastException e) {
 			throw new ClassCastException("Activity must implement TimerReceiverCallbacks.");
 		}
@@ -25,5 +25,12 @@ public class TimerReceiver extends BroadcastReceiver {
 		if (callbacks != null) {
 			callbacks.onTimerReceived();
 		}
+	}
+
+	/**
+	 * The receiver calls this for every broadcast it gets, with no filtering.
+	 */
+	public static interface TimerReceiverCallbacks {
+		public void onTimerReceived();
 	}
 }

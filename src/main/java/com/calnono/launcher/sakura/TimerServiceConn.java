@@ -7,7 +7,7 @@ import android.os.IBinder;
 public class TimerServiceConn implements ServiceConnection {
 
 	private TimerService service;
-	private TimerServiceConn$TimerServiceConnCallbacks callbacks;
+	private TimerServiceConn.TimerServiceConnCallbacks callbacks;
 
 	/**
 	 * The argument must implement the callbacks, or construction fails. A null leaves callbacks
@@ -15,7 +15,7 @@ public class TimerServiceConn implements ServiceConnection {
 	 */
 	public TimerServiceConn(Object o) {
 		try {
-			callbacks = (TimerServiceConn$TimerServiceConnCallbacks) o;
+			callbacks = (TimerServiceConn.TimerServiceConnCallbacks) o;
 		} catch (ClassCastException e) {
 			throw new ClassCastException("Activity must implement TimerServiceConnCallbacks.");
 		}
@@ -35,5 +35,12 @@ public class TimerServiceConn implements ServiceConnection {
 	public void onServiceDisconnected(ComponentName name) {
 		// Callbacks are not told of a disconnect, only the held reference is cleared.
 		service = null;
+	}
+
+	/**
+	 * Called once per successful bind, with the bound service instance.
+	 */
+	public static interface TimerServiceConnCallbacks {
+		public void onTimerServiceConnected(TimerService service);
 	}
 }
