@@ -61,8 +61,8 @@ class AddMenuItemClickListener implements AdapterView.OnItemClickListener {
                 break;
             case TIME:
                 if(activity.appAdapter != null) activity.appAdapter.addTime(position);
-                // refreshTime runs even when no adapter is set.
-                activity.refreshTime();
+                // refreshTimeWidgets runs even when no adapter is set.
+                activity.refreshTimeWidgets();
                 break;
             case CONTACT:
                 intent.setClass(activity, ContactActivity.class);
@@ -75,7 +75,7 @@ class AddMenuItemClickListener implements AdapterView.OnItemClickListener {
                 if(activity.appAdapter != null) activity.appAdapter.addSett(position);
                 break;
             case WEBPAGE:
-                activity.showWebPageDialog(position);
+                activity.showEditDialog(position);
                 break;
         }
         // The menu is closed after every choice, including ones that open another screen or

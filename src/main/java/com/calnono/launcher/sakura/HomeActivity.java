@@ -195,7 +195,7 @@ public class HomeActivity extends Activity
 	final void showMenu(int position) {
 		ArrayList<Map<String, Object>> lst = buildMenuItems(position);
 		MenuListAdapter adapter = 
-				new MenuListAdapter(context, lst, R.layout.list_view_item, 
+				new MenuListAdapter(context, lst, R.layout.menu_list_item, 
 				new String[] { "icon", "title" }, new int[] { R.id.home_addMenuItemIcon, R.id.home_addMenuItemTitle });
 		
 		final Dialog dlg = new Dialog(context);
@@ -248,7 +248,7 @@ public class HomeActivity extends Activity
 			alertDialogBuilder.setTitle(context.getString(R.string.app_add_item_webpage));
 			alertDialogBuilder.setCancelable(true);
 			alertDialogBuilder.setView(promptsView);
-			alertDialogBuilder.setPositiveButton(context.getString(R.string.btn_ok), new WebPageInputListener(this, editTitle, editUrl, position));
+			alertDialogBuilder.setPositiveButton(context.getString(R.string.btn_ok), new WebPageInputListener(this, editUrl, editTitle, position));
 			alertDialogBuilder.setNegativeButton(context.getString(R.string.btn_cancel), new HomeNoOpDialogListener(this));
 			AlertDialog alertDialog = alertDialogBuilder.create();
 			alertDialog.show();
@@ -309,10 +309,10 @@ public class HomeActivity extends Activity
 		for(int i=0; i < gridPager.getChildCount() - DraggableGridViewPager.DELETE_ZONE; ++i) {
 			if(appAdapter.getItem(i).getType() == AppModel.Type.TIME) {
 				View view = gridPager.getChildAt(i);
-				ImageView nextAlarmIcon = (ImageView) view.findViewById(R.id.home_window_riv_alarmIcon);
-				TextView time = (TextView) view.findViewById(R.id.home_window_riv_time);
-				TextView date = (TextView) view.findViewById(R.id.home_window_riv_date);
-				TextView nextAlarm = (TextView) view.findViewById(R.id.home_window_riv_alarmTime);
+				ImageView nextAlarmIcon = (ImageView) view.findViewById(R.id.iv_alarm);
+				TextView time = (TextView) view.findViewById(R.id.tv_time);
+				TextView date = (TextView) view.findViewById(R.id.tv_date);
+				TextView nextAlarm = (TextView) view.findViewById(R.id.tv_alarm);
 				
 				// Uses a fixed US locale for the 12-hour time so the AM/PM marker stays the same
 				// whatever language is chosen.

@@ -24,7 +24,7 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
             // Each slot type has its own action. NONE opens the add menu for this position.
             switch(type) {
                 case NONE:
-                    activity.showAddMenu(position);
+                    activity.showMenu(position);
                     break;
                 case TIME:
                     MyFunc.launchAlarm(activity.context);

@@ -16,13 +16,13 @@ class HomePageChangeListener implements DraggableGridViewPager.OnPageChangeListe
 
     /**
      * Sets the selected page's indicator on and every other one off. position must be a valid
-     * index into pageIndicators.
+     * index into pageDots.
      */
     @Override
     public void onPageSelected(int position) {
-        for(int i = 0; i < activity.pageIndicators.length; i++) {
-            activity.pageIndicators[position].setBackgroundResource(R.drawable.circle_on);
-            if(position != i) activity.pageIndicators[i].setBackgroundResource(R.drawable.circle_off);
+        for(int i = 0; i < activity.pageDots.length; i++) {
+            activity.pageDots[position].setBackgroundResource(R.drawable.page_dot_active);
+            if(position != i) activity.pageDots[i].setBackgroundResource(R.drawable.page_dot);
         }
     }
 

@@ -19,7 +19,7 @@ class HomeRearrangeListener implements DraggableGridViewPager.OnRearrangeListene
             // clock is refreshed.
             AppModel item = (AppModel)activity.appAdapter.getItem(oldIndex);
             AppModel.Type type = item.getType();
-            if(type == AppModel.Type.TIME) activity.refreshTime();
+            if(type == AppModel.Type.TIME) activity.refreshTimeWidgets();
         }
     }
 }
