@@ -51,6 +51,7 @@ public class DraggableGridViewPager extends ViewGroup {
 	private final Runnable dragStartTask = new DragStartTask(this);
 	private final Runnable edgeScrollTask = new EdgeScrollTask(this);
 	private final Runnable scrollStateResetTask = new ScrollStateResetTask(this);
+	private final Runnable scrollStepTask = new ScrollStepTask(this);
 
 	private OnPageChangeListener onPageChangeListener;
 	private AdapterView.OnItemClickListener onItemClickListener;
@@ -320,19 +321,22 @@ public class DraggableGridViewPager extends ViewGroup {
 		page = Math.max(0, Math.min(page, getPageCount() - 1));
 		setScrollState(SCROLL_STATE_SETTLING);
 		scroller.startScroll(getScrollX(), 0, page * getPageWidth() - getScrollX(), 0, SCROLL_DURATION);
-		postInvalidateOnAnimation();
+		removeCallbacks(scrollStepTask);
+		postOnAnimation(scrollStepTask);
 		if (page != currentPage) {
 			currentPage = page;
 			if (onPageChangeListener != null) onPageChangeListener.onPageSelected(page);
 		}
 	}
 
-	@Override
-	public void computeScroll() {
+	/**
+	 * Called by ScrollStepTask once a frame while the page settles.
+	 */
+	void scrollStep() {
 		if (scroller.computeScrollOffset()) {
 			scrollTo(scroller.getCurrX(), 0);
 			if (scroller.isFinished()) post(scrollStateResetTask);
-			else postInvalidateOnAnimation();
+			else postOnAnimation(scrollStepTask);
 		}
 	}
 

@@ -2,9 +2,8 @@ package com.calnono.launcher.sakura;
 
 import android.app.Service;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.IBinder;
-
-import java.util.Timer;
 
 /**
  * Runs WorldTimeTask once per schedule call; the bound activity asks for the next tick each time.
@@ -12,8 +11,8 @@ import java.util.Timer;
 public class TimerService extends Service {
 
 	private final IBinder binder = new TimerService$TimerBinder(this);
-	private Timer timer = new Timer("TimerService", true);
-	private WorldTimeTask task;
+	private final Handler handler = new Handler();
+	private final WorldTimeTask task = new WorldTimeTask(this);
 
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -24,16 +23,13 @@ public class TimerService extends Service {
 	 * Runs WorldTimeTask after ms milliseconds. A tick still pending is replaced.
 	 */
 	public void schedule(long ms) {
-		if (task != null) {
-			task.cancel();
-		}
-		task = new WorldTimeTask(this);
-		timer.schedule(task, ms);
+		handler.removeCallbacks(task);
+		handler.postDelayed(task, ms);
 	}
 
 	@Override
 	public void onDestroy() {
-		timer.cancel();
+		handler.removeCallbacks(task);
 		super.onDestroy();
 	}
 }

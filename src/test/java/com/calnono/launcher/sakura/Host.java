@@ -1,16 +1,20 @@
 package com.calnono.launcher.sakura;
 
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
 
+import java.time.Duration;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * What Android itself does for the launcher and Robolectric leaves to the test: a bound
- * TimerService.
+ * TimerService, and time passing on the main thread.
  */
 class Host {
 
@@ -19,5 +23,20 @@ class Host {
 		TimerService service = Robolectric.setupService(TimerService.class);
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TimerService.class), service.onBind(null));
 		return service;
+	}
+
+	/**
+	 * Starts HomeActivity as Android starts the launcher, and lets its first layout and messages
+	 * run.
+	 */
+	static ActivityController<HomeActivity> startHome() {
+		bindTimerService();
+		ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+		idle(0);
+		return controller;
+	}
+
+	static void idle(long ms) {
+		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 }
