@@ -87,6 +87,18 @@ public class SlotsTest {
 		click(menu, rows(menu, "title").indexOf(title));
 	}
 
+	/**
+	 * Picks Web page from the slot's add menu and fills in the dialog.
+	 */
+	private void addWebPage(int slot, String title, String url) {
+		add(slot, "Web page");
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) dialog.findViewById(R.id.home_alert_edit_title_input)).setText(title);
+		((EditText) dialog.findViewById(R.id.home_alert_edit_url_input)).setText(url);
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Host.idle(0);
+	}
+
 	private void nextPage() {
 		new Finger(grid).down(280, 200).moveTo(40, 200).up();
 	}
@@ -170,13 +182,7 @@ public class SlotsTest {
 
 	@Test
 	public void webPageDialogMakesAWebCardShowingItsTitle() {
-		add(2, "Web page");
-
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		((EditText) dialog.findViewById(R.id.home_alert_edit_title_input)).setText("News");
-		((EditText) dialog.findViewById(R.id.home_alert_edit_url_input)).setText("http://news.example/today");
-		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		Host.idle(0);
+		addWebPage(2, "News", "http://news.example/today");
 
 		assertEquals("News", label(2));
 		assertEquals("news.example/today", home.appAdapter.getItem(2).getPageUrl());
@@ -225,11 +231,7 @@ public class SlotsTest {
 	@Test
 	public void filledSlotsAreSavedAndShownAgainAfterARestart() {
 		add(5, "Phone");
-		add(6, "Web page");
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		((EditText) dialog.findViewById(R.id.home_alert_edit_title_input)).setText("News");
-		((EditText) dialog.findViewById(R.id.home_alert_edit_url_input)).setText("news.example");
-		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		addWebPage(6, "News", "news.example");
 		home.finish();
 
 		home = Host.startHome().get();
