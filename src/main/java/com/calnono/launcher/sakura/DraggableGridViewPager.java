@@ -40,7 +40,8 @@ public class DraggableGridViewPager extends ViewGroup {
 	private VelocityTracker velocityTracker;
 	private final Rect hitRect = new Rect();
 
-	private int currentPage, scrollState;
+	// the page being settled on, and the page last reported selected
+	private int currentPage, selectedPage, scrollState;
 	private float downX, downY, lastX, lastY;
 	// card under the finger when it went down, and the card being dragged, or -1
 	private int touchIndex = -1, dragIndex = -1;
@@ -323,20 +324,25 @@ public class DraggableGridViewPager extends ViewGroup {
 		scroller.startScroll(getScrollX(), 0, page * getPageWidth() - getScrollX(), 0, SCROLL_DURATION);
 		removeCallbacks(scrollStepTask);
 		postOnAnimation(scrollStepTask);
-		if (page != currentPage) {
-			currentPage = page;
-			if (onPageChangeListener != null) onPageChangeListener.onPageSelected(page);
-		}
+		currentPage = page;
 	}
 
 	/**
-	 * Called by ScrollStepTask once a frame while the page settles.
+	 * Called by ScrollStepTask once a frame while the page settles; a new page is selected when it
+	 * has settled.
 	 */
 	void scrollStep() {
 		if (scroller.computeScrollOffset()) {
 			scrollTo(scroller.getCurrX(), 0);
-			if (scroller.isFinished()) post(scrollStateResetTask);
-			else postOnAnimation(scrollStepTask);
+			if (!scroller.isFinished()) {
+				postOnAnimation(scrollStepTask);
+				return;
+			}
+			post(scrollStateResetTask);
+			if (selectedPage != currentPage) {
+				selectedPage = currentPage;
+				if (onPageChangeListener != null) onPageChangeListener.onPageSelected(currentPage);
+			}
 		}
 	}
 

@@ -82,7 +82,7 @@ public class HomeScreenTest {
 	@Test
 	public void cardHeldAtTheRightEdgeCarriesToTheNextPage() {
 		new Finger(grid).down(280, 200).moveTo(40, 200).up();
-		Finger finger = Finger.onCard(grid, 14).hold(LONG_PRESS).moveTo(315, 200).hold(700);
+		Finger finger = Finger.onCard(grid, 14).hold(LONG_PRESS).moveTo(315, 200).hold(1200);
 		assertEquals(R.drawable.page_dot_active, dotResource(2));
 		View target = grid.getChildAt(17);
 		finger.moveTo((target.getLeft() + target.getRight()) / 2f - 640, (target.getTop() + target.getBottom()) / 2f).up();
