@@ -25,6 +25,13 @@ class Finger {
 		return new Finger(grid).down((card.getLeft() + card.getRight()) / 2f - grid.getScrollX(), (card.getTop() + card.getBottom()) / 2f);
 	}
 
+	/**
+	 * Swipes the grid from right to left, to its next page.
+	 */
+	static void swipeToNextPage(DraggableGridViewPager grid) {
+		new Finger(grid).down(280, 200).moveTo(40, 200).up();
+	}
+
 	Finger down(float x, float y) {
 		downTime = SystemClock.uptimeMillis();
 		send(MotionEvent.ACTION_DOWN, x, y);

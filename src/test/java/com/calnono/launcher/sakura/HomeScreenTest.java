@@ -48,7 +48,7 @@ public class HomeScreenTest {
 
 	@Test
 	public void swipeLeftTurnsToTheNextPageAndLightsItsDot() {
-		new Finger(grid).down(280, 200).moveTo(40, 200).up();
+		Finger.swipeToNextPage(grid);
 
 		assertEquals(320, grid.getScrollX());
 		assertEquals(R.drawable.page_dot, dotResource(0));
@@ -65,7 +65,7 @@ public class HomeScreenTest {
 
 	@Test
 	public void cardDraggedOntoAnotherSwapsWithItAndTheOrderIsSaved() {
-		new Finger(grid).down(280, 200).moveTo(40, 200).up();
+		Finger.swipeToNextPage(grid);
 		View target = grid.getChildAt(9);
 		Finger.onCard(grid, 13).hold(LONG_PRESS)
 				.moveTo((target.getLeft() + target.getRight()) / 2f - 320, (target.getTop() + target.getBottom()) / 2f).up();
@@ -81,7 +81,7 @@ public class HomeScreenTest {
 
 	@Test
 	public void cardHeldAtTheRightEdgeCarriesToTheNextPage() {
-		new Finger(grid).down(280, 200).moveTo(40, 200).up();
+		Finger.swipeToNextPage(grid);
 		Finger finger = Finger.onCard(grid, 14).hold(LONG_PRESS).moveTo(315, 200).hold(1200);
 		assertEquals(R.drawable.page_dot_active, dotResource(2));
 		View target = grid.getChildAt(17);
@@ -94,7 +94,7 @@ public class HomeScreenTest {
 
 	@Test
 	public void cardDroppedOnTheDeleteZoneLeavesAnEmptySlotInItsPlace() {
-		new Finger(grid).down(280, 200).moveTo(40, 200).up();
+		Finger.swipeToNextPage(grid);
 		View phone = grid.getChildAt(13);
 		int left = phone.getLeft(), top = phone.getTop(), width = phone.getWidth();
 		View zone = grid.getChildAt(grid.getChildCount() - 1);
@@ -113,7 +113,7 @@ public class HomeScreenTest {
 
 	@Test
 	public void cardReleasedOverNoCardGoesBack() {
-		new Finger(grid).down(280, 200).moveTo(40, 200).up();
+		Finger.swipeToNextPage(grid);
 		View phone = grid.getChildAt(13);
 		int left = phone.getLeft();
 		Finger.onCard(grid, 13).hold(LONG_PRESS).moveTo(160, 460).up();

@@ -99,10 +99,6 @@ public class SlotsTest {
 		Host.idle(0);
 	}
 
-	private void nextPage() {
-		new Finger(grid).down(280, 200).moveTo(40, 200).up();
-	}
-
 	private Intent lastStarted() {
 		Intent last = null;
 		for (Intent next; (next = shadowOf(home).getNextStartedActivity()) != null;) last = next;
@@ -123,7 +119,7 @@ public class SlotsTest {
 
 	@Test
 	public void addMenuOnAHeaderSlotAlsoOffersTheTimer() {
-		nextPage();
+		Finger.swipeToNextPage(grid);
 		Finger.onCard(grid, 8).hold(ViewConfiguration.getLongPressTimeout() + 100).moveTo(160, 20).up();
 		tap(grid, 8);
 
@@ -218,7 +214,7 @@ public class SlotsTest {
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals("http://news.example", view.getDataString());
 
-		nextPage();
+		Finger.swipeToNextPage(grid);
 		tap(grid, 8);
 		assertEquals(AlarmClock.ACTION_SET_ALARM, lastStarted().getAction());
 		tap(grid, 13);
