@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.TextView;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +96,7 @@ public class HomeScreenTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void cardDroppedOnTheDeleteZoneLeavesAnEmptySlotInItsPlace() {
 		Finger.swipeToNextPage(grid);
 		View phone = grid.getChildAt(13);
@@ -100,7 +104,10 @@ public class HomeScreenTest {
 		View zone = grid.getChildAt(grid.getChildCount() - 1);
 		Finger finger = Finger.onCard(grid, 13).hold(LONG_PRESS);
 		assertEquals(View.VISIBLE, zone.getVisibility());
-		finger.moveTo(160, 20).up();
+		finger.moveTo(160, 20);
+		View decor = home.getWindow().getDecorView();
+		decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+		finger.up();
 
 		assertEquals(View.INVISIBLE, zone.getVisibility());
 		AppModel slot = home.appAdapter.getItem(13);
