@@ -21,6 +21,8 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.Toast;
 
+import java.text.SimpleDateFormat;
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 public class MyFunc {
@@ -252,8 +254,8 @@ public class MyFunc {
 	
 	public static String getNextAlarm(Context cx) {
         String nextAlarm = "";
-        // From API 21 the next alarm comes from AlarmManager, and the result is the
-        // AlarmClockInfo's string form, or "" when no alarm is set.
+        // From API 21 the next alarm comes from AlarmManager, and the result is its trigger
+        // time as weekday and time (e.g. "Thu 07:30 AM"), or "" when no alarm is set.
         if( Build.VERSION.SDK_INT >= 21 ) {
 
             try {
@@ -262,7 +264,7 @@ public class MyFunc {
 
                 if(nextAlarmClockInfo != null) { 
 
-                    nextAlarm += nextAlarmClockInfo;
+                    nextAlarm += new SimpleDateFormat("EEE hh:mm a", Locale.US).format(nextAlarmClockInfo.getTriggerTime());
                 }
 
             } catch(java.lang.NoSuchMethodError e) {

@@ -82,12 +82,13 @@ public class ClockTest {
 	public void nextAlarmShowsOnTheCardWithItsIcon() {
 		AlarmManager alarms = (AlarmManager) app.getSystemService(AlarmManager.class);
 		PendingIntent show = PendingIntent.getActivity(app, 0, new Intent(), 0);
-		alarms.setAlarmClock(new AlarmManager.AlarmClockInfo(System.currentTimeMillis() + 3_600_000, show), show);
+		long at = System.currentTimeMillis() + 2 * 3_600_000;
+		alarms.setAlarmClock(new AlarmManager.AlarmClockInfo(at, show), show);
 		broadcast(TICK);
 
 		assertEquals(View.VISIBLE, clock.findViewById(R.id.iv_alarm).getVisibility());
 		assertEquals(View.VISIBLE, text(R.id.tv_alarm).getVisibility());
-		assertEquals("" + alarms.getNextAlarmClock(), text(R.id.tv_alarm).getText().toString());
+		assertEquals(format("EEE hh:mm a", at), text(R.id.tv_alarm).getText().toString());
 
 		alarms.cancel(show);
 		broadcast(TICK);
