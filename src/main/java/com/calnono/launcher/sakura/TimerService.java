@@ -2,6 +2,7 @@ package com.calnono.launcher.sakura;
 
 import android.app.Service;
 import android.content.Intent;
+import android.os.Binder;
 import android.os.Handler;
 import android.os.IBinder;
 
@@ -10,7 +11,7 @@ import android.os.IBinder;
  */
 public class TimerService extends Service {
 
-	private final IBinder binder = new TimerService$TimerBinder(this);
+	private final IBinder binder = new TimerBinder(this);
 	private final Handler handler = new Handler();
 	private final WorldTimeTask task = new WorldTimeTask(this);
 
@@ -31,5 +32,20 @@ public class TimerService extends Service {
 	public void onDestroy() {
 		handler.removeCallbacks(task);
 		super.onDestroy();
+	}
+
+	/**
+	 * Local binder that hands the bound TimerService to its client.
+	 */
+	public static class TimerBinder extends Binder {
+		final TimerService service;
+
+		TimerBinder(TimerService service) {
+			this.service = service;
+		}
+
+		public TimerService getService() {
+			return service;
+		}
 	}
 }

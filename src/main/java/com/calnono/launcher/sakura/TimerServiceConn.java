@@ -24,7 +24,7 @@ public class TimerServiceConn implements ServiceConnection {
 	@Override
 	public void onServiceConnected(ComponentName name, IBinder iBinder) {
 		// This cast only holds for a local binding to TimerService in the same process.
-		TimerService$TimerBinder binder = (TimerService$TimerBinder) iBinder;
+		TimerService.TimerBinder binder = (TimerService.TimerBinder) iBinder;
 		service = binder.getService();
 		if (callbacks != null) {
 			callbacks.onTimerServiceConnected(service);
