@@ -107,7 +107,7 @@ public class AppListAdapter extends ArrayAdapter<AppModel> {
 		editor.commit();
 	}
 	
-	public Object getPrefObject(Context context, String key) {
+	public <T> T getPrefObject(Context context, String key, Class<T> type) {
 		SerializedNameExclusionStrategy exclusionStrategy = new SerializedNameExclusionStrategy(this);
         Gson myGson = new GsonBuilder()
         .addDeserializationExclusionStrategy(exclusionStrategy)
@@ -117,7 +117,7 @@ public class AppListAdapter extends ArrayAdapter<AppModel> {
 		// An absent key and a stored empty string both give null.
 		String jsonStr = settings.getString(key, "");
 		if (!jsonStr.equals("")) {
-			return myGson.fromJson(jsonStr, Object.class);
+			return myGson.fromJson(jsonStr, type);
 		} else {
 			return null;
 		}
@@ -187,7 +187,7 @@ public class AppListAdapter extends ArrayAdapter<AppModel> {
 	
 	public void init() {
 		// get prefer panel
-		currentPanel = (Panel) getPrefObject(context, "CUR_PANEL");
+		currentPanel = getPrefObject(context, "CUR_PANEL", Panel.class);
 		// if pref is none, use default panel
 		if (currentPanel == null) {
 			currentPanel = Panel.PANEL_1;

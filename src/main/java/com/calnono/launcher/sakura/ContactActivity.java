@@ -202,7 +202,7 @@ public class ContactActivity extends Activity{
 							person.close();
 	                    }
                                                 
-	                    if(!matchOnly || name.toLowerCase().contains(keyword.toLowerCase())){
+	                    if(!matchOnly || name != null && name.toLowerCase().contains(keyword.toLowerCase())){
 
 		                	Map<String, Object> item = new HashMap<String, Object>();
 		            		item.put("type", AppModel.Type.CONTACT);
@@ -218,7 +218,7 @@ public class ContactActivity extends Activity{
 	                phones.close();
                 
 	            }
-	            catch(Exception e){ }
+	            catch(Exception e){ e.printStackTrace(); }
             
 	            return list;
 	        } 

@@ -34,9 +34,9 @@ class ContactSearchWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        // Text changes are ignored while the loading layout is visible, so nothing happens until
-        // the running search ends.
-        if(activity.loadingLayout == null || activity.loadingLayout.getVisibility() != View.VISIBLE) {
+        // Text changes are ignored while the loading layout shows the first full load, so nothing
+        // happens until it ends. Once a search of this watcher's has started, a change replaces it.
+        if(searchThread != null || activity.loadingLayout == null || activity.loadingLayout.getVisibility() != View.VISIBLE) {
             if(activity.contacts != null) {
                 activity.contacts.clear();
                 activity.AppendList();

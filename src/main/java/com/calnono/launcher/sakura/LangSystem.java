@@ -208,7 +208,7 @@ public class LangSystem {
 
         if (prefLang == null) {
             // No language chosen yet: adopt the system locale if supported, else English
-            SharedPreferences prefs = this.context.getSharedPreferences("launcher_world_preference", 3);
+            SharedPreferences prefs = this.context.getSharedPreferences("launcher_world_preference", Context.MODE_PRIVATE);
             // The scan follows enum declaration order and stops at the first equal locale.
             // TW_TAIWAN and TW_TRADITIONAL_CHINESE hold equal locales, as do CN_PRC,
             // CN_SIMPLIFIED_CHINESE and CN_CHINA, so the earlier one is picked. The switch gives

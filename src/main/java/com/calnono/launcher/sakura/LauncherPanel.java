@@ -476,7 +476,7 @@ public class LauncherPanel {
      */
     public enum Panel {
         PANEL_1(0, 23, 2, 4),
-        PANEL_2(1, 12, 2, 4),
+        PANEL_2(1, 24, 3, 4),
         PANEL_3(2, 12, 3, 4),
         /**
          * 24 is three groups of eight slots, matching the indices getPanel_debug handles.
@@ -581,7 +581,7 @@ public class LauncherPanel {
         Intent launchIntent = pm.getLaunchIntentForPackage(appInfo.packageName);
 
         if (launchIntent != null) {
-            label = (String) appInfo.loadLabel(pm);
+            label = appInfo.loadLabel(pm).toString();
         } else {
             label = "";
         }

@@ -34,9 +34,9 @@ class PickerSearchWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        // Text changes are ignored while the loading view is visible, so nothing happens until the
-        // running search ends.
-        if(activity.loadingView == null || activity.loadingView.getVisibility() != View.VISIBLE) {
+        // Text changes are ignored while the loading view shows the first full load, so nothing
+        // happens until it ends. Once a search of this watcher's has started, a change replaces it.
+        if(searchThread != null || activity.loadingView == null || activity.loadingView.getVisibility() != View.VISIBLE) {
             if(activity.apps != null) {
                 activity.apps.clear();
                 activity.AppendList();

@@ -12,12 +12,12 @@ import android.provider.ContactsContract.Contacts;
 import org.robolectric.Robolectric;
 
 /**
- * The device's contacts provider, standing in for it in tests: three contacts, one without a
- * number.
+ * The device's contacts provider, standing in for it in tests: four contacts, one without a
+ * number and one without a name, which sorts first.
  */
 public class FakeContacts extends ContentProvider {
 
-	static final String[][] PEOPLE = { { "1", "Alice Ng", "555-0101" }, { "2", "Bob Stone", "555-0102" }, { "3", "Carl Moss", null } };
+	static final String[][] PEOPLE = { { "4", null, "555-0104" }, { "1", "Alice Ng", "555-0101" }, { "2", "Bob Stone", "555-0102" }, { "3", "Carl Moss", null } };
 
 	static void register() {
 		Robolectric.setupContentProvider(FakeContacts.class, ContactsContract.AUTHORITY);

@@ -2,6 +2,7 @@ package com.calnono.launcher.sakura;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -47,6 +48,18 @@ public class HomeScreenTest {
 		assertEquals("Phone", label(13));
 		assertEquals("Settings", label(14));
 		assertEquals(1, grid.getChildAt(13).getLeft() / 320);
+	}
+
+	@Test
+	public void aSavedPanelTwoShowsItsThreeGroupsInThreeColumns() {
+		home.appAdapter.setPrefObject(home, "CUR_PANEL", LauncherPanel.Panel.PANEL_2);
+		HomeActivity restarted = Host.startHome().get();
+		DraggableGridViewPager pager = (DraggableGridViewPager) restarted.findViewById(R.id.home_gridPager);
+
+		assertEquals(24 + DraggableGridViewPager.DELETE_ZONE, pager.getChildCount());
+		assertEquals(3, restarted.pageDots.length);
+		assertEquals(2, restarted.appAdapter.getItem(3).getColPos());
+		assertTrue(pager.getChildAt(3).getRight() <= 320);
 	}
 
 	@Test

@@ -13,6 +13,7 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.provider.AlarmClock;
+import android.text.Html;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.EditText;
@@ -40,7 +41,7 @@ public class SlotsTest {
 	private HomeActivity home = Host.startHome().get();
 	private DraggableGridViewPager grid = (DraggableGridViewPager) home.findViewById(R.id.home_gridPager);
 
-	private static void installApp(String packageName, String label) {
+	private static void installApp(String packageName, CharSequence label) {
 		ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
 		PackageInfo info = new PackageInfo();
 		info.packageName = packageName;
@@ -131,7 +132,7 @@ public class SlotsTest {
 
 	@Test
 	public void appPickerListsLaunchableAppsSortedFiltersThemAndFillsTheSlot() throws Exception {
-		installApp("com.example.zebra", "Zebra Notes");
+		installApp("com.example.zebra", Html.fromHtml("<b>Zebra</b> Notes", Html.FROM_HTML_MODE_LEGACY));
 		installApp("com.example.mail", "Mail");
 		add(0, "App");
 
@@ -142,8 +143,10 @@ public class SlotsTest {
 		Host.waitFor(() -> list.getAdapter().getCount() > 0);
 		assertEquals(List.of("Launcher", "Mail", "Zebra Notes"), rows(list, "title"));
 
-		((EditText) picker.findViewById(R.id.edit_query)).setText("MA");
-		Host.waitFor(() -> picker.loadingView.getVisibility() == View.GONE);
+		EditText query = (EditText) picker.findViewById(R.id.edit_query);
+		query.setText("Z");
+		query.setText("MA");
+		Host.waitFor(() -> picker.loadingView.getVisibility() == View.GONE && rows(list, "title").equals(List.of("Mail")));
 		assertEquals(List.of("Mail"), rows(list, "title"));
 		click(list, 0);
 
@@ -162,11 +165,13 @@ public class SlotsTest {
 		ContactActivity contacts = Robolectric.buildActivity(ContactActivity.class, request).setup().get();
 		ListView list = (ListView) contacts.findViewById(R.id.app_list);
 		Host.waitFor(() -> list.getAdapter().getCount() > 0);
-		assertEquals(List.of("Alice Ng", "Bob Stone", "Carl Moss"), rows(list, "contactName"));
-		assertEquals(List.of("555-0101", "555-0102", ""), rows(list, "contactTel"));
+		assertEquals(List.of("null", "Alice Ng", "Bob Stone", "Carl Moss"), rows(list, "contactName"));
+		assertEquals(List.of("555-0104", "555-0101", "555-0102", ""), rows(list, "contactTel"));
 
-		((EditText) contacts.findViewById(R.id.search_box)).setText("bob");
-		Host.waitFor(() -> contacts.loadingLayout.getVisibility() == View.GONE);
+		EditText search = (EditText) contacts.findViewById(R.id.search_box);
+		search.setText("a");
+		search.setText("bob");
+		Host.waitFor(() -> contacts.loadingLayout.getVisibility() == View.GONE && rows(list, "contactName").equals(List.of("Bob Stone")));
 		assertEquals(List.of("Bob Stone"), rows(list, "contactName"));
 		click(list, 0);
 
