@@ -69,7 +69,7 @@ public class EncryptSystem {
 			byte[] encrypted1 = Base64.decode(cenc,Base64.DEFAULT);   
 			byte[] original = decrypt(iv.getBytes("UTF-8"),key.getBytes("UTF-8"),encrypted1);  
 			
-			sDec = new String(original,"UTF-8");
+			if (original != null) sDec = new String(original,"UTF-8");
 		} 
 		catch (UnsupportedEncodingException e) {                  
 			e.printStackTrace();
@@ -90,7 +90,7 @@ public class EncryptSystem {
 			cipher.init(Cipher.DECRYPT_MODE, skeySpec, iv);
 			original = cipher.doFinal(sSrc);  
 		}
-		catch (Exception ex){}
+		catch (Exception ex){ ex.printStackTrace(); }
 		  
 		return original;  
 	}  

@@ -46,18 +46,15 @@ public class GcmIntentService extends IntentService {
             else if (GoogleCloudMessaging.MESSAGE_TYPE_DELETED.equals(messageType)) {
                 //訊息已刪除，不處理
             } 
-            else if (GoogleCloudMessaging.MESSAGE_TYPE_MESSAGE.equals(messageType)) {
-            	if(!extras.containsKey("message")) return;
-            	
+            else if (GoogleCloudMessaging.MESSAGE_TYPE_MESSAGE.equals(messageType) && extras.containsKey("message")) {
             	// Post notification of received message.
             	Log.e(TAG, "Received: " + extras.toString());
                 
             	sendNotification(extras);
             }
-            
-            // Release the wake lock provided by the WakefulBroadcastReceiver.
-            GcmBroadcastReceiver.completeWakefulIntent(intent);
         }
+        // Release the wake lock provided by the WakefulBroadcastReceiver.
+        GcmBroadcastReceiver.completeWakefulIntent(intent);
     }
 
     // Put the message into a notification and post it.
@@ -69,7 +66,7 @@ public class GcmIntentService extends IntentService {
     	String vibrate = extras.getString("vibrate");
     	String sound = extras.getString("sound");
     	
-    	Intent uri_intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+    	Intent uri_intent = new Intent(Intent.ACTION_VIEW, url == null ? null : Uri.parse(url));
         
         //顯示通知欄
         notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -351,9 +351,9 @@ public class HttpSystem {
 			long startTime = System.nanoTime();
 			URL urlNext = new URL(urlSaved);
 			urlConnection = (HttpURLConnection) urlNext.openConnection();
-			urlConnection.connect();
 			urlConnection.setConnectTimeout(5000);
 			urlConnection.setReadTimeout(10000);
+			urlConnection.connect();
 			inputStream = urlConnection.getInputStream();
 
 			BitmapFactory.Options options = new BitmapFactory.Options();
@@ -387,7 +387,7 @@ public class HttpSystem {
 			bErr = true;
 			Log.e("drawableFromUrl IOException", String.valueOf(e.getMessage()));
 			e.printStackTrace();
-			urlConnection.disconnect();
+			if (urlConnection != null) urlConnection.disconnect();
 		} finally {
 
 			if (inputStream != null) {
@@ -397,7 +397,7 @@ public class HttpSystem {
 					e.printStackTrace();
 				}
 			}
-			urlConnection.disconnect();
+			if (urlConnection != null) urlConnection.disconnect();
 		}
 
 		if (bitmap == null) {
@@ -480,7 +480,7 @@ public class HttpSystem {
 		} catch (IOException e) {
 			Log.e("drawableFromUrl IOException", String.valueOf(e.getMessage()));
 			e.printStackTrace();
-			urlConnection.disconnect();
+			if (urlConnection != null) urlConnection.disconnect();
 		} finally {
 
 			if (inputStream != null) {
@@ -490,10 +490,10 @@ public class HttpSystem {
 					e.printStackTrace();
 				}
 			}
-			urlConnection.disconnect();
+			if (urlConnection != null) urlConnection.disconnect();
 		}
 
-		return new BitmapDrawable(context.getResources(), bitmap);
+		return bitmap == null ? null : new BitmapDrawable(context.getResources(), bitmap);
 	}
 
 	/**
@@ -508,15 +508,15 @@ public class HttpSystem {
 			long startTime = System.nanoTime();
 			URL urlNext = new URL(urlSaved);
 			urlConnection = (HttpURLConnection) urlNext.openConnection();
-			urlConnection.connect();
 			urlConnection.setConnectTimeout(15000);
 			urlConnection.setReadTimeout(20000);
+			urlConnection.connect();
 			inputStream = urlConnection.getInputStream();
 			long estimatedTime = System.nanoTime() - startTime;
 		} catch (IOException e) {
 			Log.e("inputStreamFromUrl IOException", String.valueOf(e.getMessage()));
 			e.printStackTrace();
-			urlConnection.disconnect();
+			if (urlConnection != null) urlConnection.disconnect();
 			
 		}
 		return inputStream;
@@ -533,10 +533,9 @@ public class HttpSystem {
 		try {
 			URL urlNext = new URL(urlSaved);
 			urlConnection = (HttpURLConnection) urlNext.openConnection();
-			urlConnection.connect();
-			
 			urlConnection.setConnectTimeout(nConnectionTimeout);
 			urlConnection.setReadTimeout(nReadTimeout);
+			urlConnection.connect();
 
 			switch (urlConnection.getResponseCode())
             {
@@ -556,7 +555,7 @@ public class HttpSystem {
 		} catch (IOException e) {
 			Log.e("inputStreamFromUrl IOException", String.valueOf(e.getMessage()));
 			e.printStackTrace();
-			urlConnection.disconnect();
+			if (urlConnection != null) urlConnection.disconnect();
 			
 		}
 		return inputStream;
@@ -586,7 +585,7 @@ public class HttpSystem {
 		} catch (MalformedURLException e) {
 			Log.e("inputStreamFromUrl MalformedURLException", String.valueOf(e.getMessage()));
 			e.printStackTrace();
-			urlConnection.disconnect();
+			if (urlConnection != null) urlConnection.disconnect();
 		} catch (IOException e) {
 			Log.e("inputStreamFromUrl IOException", String.valueOf(e.getMessage()));
 			e.printStackTrace();

@@ -93,6 +93,14 @@ public class PushTest {
 	}
 
 	@Test
+	public void messageWithoutUrlStillPostsItsNotification() {
+		push("title", "Sale", "message", "Half price today");
+
+		Notification shown = shadowOf(notifications).getNotification(GcmIntentService.NOTIFICATION_ID);
+		assertEquals("Half price today", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+	}
+
+	@Test
 	public void messageWithoutTextPostsNothing() {
 		push("title", "Sale", "url", "http://shop.example/sale");
 
