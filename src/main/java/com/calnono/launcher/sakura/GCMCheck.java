@@ -86,7 +86,7 @@ public class GCMCheck {
         params.put("store", "" + MyFunc.isFormGooglePlay(activity));
 
 			//取得網頁訊息
-		String resultContent = HttpSystem.HttpPost(MyFunc$API_CUS.GCM, params);
+		String resultContent = HttpSystem.HttpPost(MyFunc.API_CUS.GCM, params);
 		
 		//解析結果
 		String result = MyFunc.parseTag(resultContent, "result");

@@ -50,7 +50,7 @@ public class MyFunc {
 		              halfHour    = ( 60000 * 30 );
 	
 	/**
-	 * Computed once when the class loads; MyFunc$API_CUS builds its endpoint paths from it.
+	 * Computed once when the class loads; API_CUS builds its endpoint paths from it.
 	 */
 	static public String KEY_CUS = EncryptSystem.MD5("CUSTOMER_KEY_PLACEHOLDER");
 	
@@ -351,4 +351,113 @@ public class MyFunc {
 	 * The buckets returned by MyFunc.getDisplay, ordered by increasing screen width.
 	 */
 	public static enum DisplayType {  DISPLAY_QVGA, DISPLAY_WVGA, DISPLAY_720P, DISPLAY_WXGA }
+
+	/**
+	 * Built once from MyFunc.KEY_CUS when this interface is initialized.
+	 */
+	public interface API_CUS {
+		public static final String GCM_TEST = "http://192.168.1.5/gcm/gcm_register.php";
+		public static final String GCM      = "http://push.example/gcm_" + MyFunc.KEY_CUS + "/gcm_register.php";
+		public static final String GCM_SEND = "http://push.example/gcm_" + MyFunc.KEY_CUS + "/gcm_send.php";
+	}
+
+	/**
+	 * Store listing addresses, with one nested interface per app.
+	 */
+	public interface Store { 
+		/**
+		 * Store listing address for one app; only one store is listed.
+		 */
+		public interface CoffeeLauncher { 
+			public static final String 	
+		    Google            = "https://play.google.com/store/apps/details?id=com.calnono.launcher.coffee";
+		}
+
+		/**
+		 * Store listing addresses for one app, with one field per store.
+		 */
+		public interface ICEarthquake {
+	
+			public static final String
+	
+			    Google            = "https://play.google.com/store/apps/details?id=com.iczone.icearthquake",
+			    GetJar            = "",
+			    Mobango 		  = "",
+			    OperaMobileStore  = "";
+		}
+
+		/**
+		 * Store listing addresses for one app; each field names the store that hosts the listing.
+		 */
+		public interface ICWeather  {
+	
+			public static final String
+	
+			    Google            = "https://play.google.com/store/apps/details?id=com.iczone.globalweather",
+			    GetJar            = "",
+			    Mobango 		  = "http://www.mobango.com/ic-weather/?cid=1916509&catid=11&frompage=search",
+			    OperaMobileStore  = "http://apps.opera.com/zh_tw/ic_weather.html";   		
+		}
+
+		/**
+		 * Store listing addresses for one app, with one field per store.
+		 */
+		public interface ICWeather_Pro {
+	
+			public static final String
+
+		    	Google            = "https://play.google.com/store/apps/details?id=com.iczone.icsomething",
+		    	GetJar            = "",
+		    	Mobango 		  = "",
+		    	OperaMobileStore  = "";   		
+		}
+
+		/**
+		 * Store listing addresses for one app, with one field per store.
+		 */
+		public interface ICWeather_Widget_Black {
+	
+			public static final String
+	
+		    	Google            = "https://play.google.com/store/apps/details?id=com.iczone.icsomething.widget.black",
+		    	GetJar            = "",
+		    	Mobango 		  = "",
+		    	OperaMobileStore  = "";   		
+
+		}
+
+		/**
+		 * Store listing addresses for one app; each field names the store that hosts the listing.
+		 */
+		public interface ICWeather_Widget_Classic {
+	
+			public static final String
+	
+		    	Google            = "https://play.google.com/store/apps/details?id=com.iczone.icweather.widget.classic",
+		    	GetJar            = "",
+		    	Mobango 		  = "http://www.mobango.com/ic-weather-widget-classic/?cid=1916508&catid=11&frompage=search",
+		    	OperaMobileStore  = "http://apps.opera.com/zh_tw/ic_weather_widget_classic.html";   		
+
+		}
+
+		/**
+		 * Store listing address for one app; only one store is listed.
+		 */
+		public interface SakuraLauncher { 
+			public static final String 	
+		    Google            = "https://play.google.com/store/apps/details?id=com.calnono.launcher.sakura";
+		}
+
+		/**
+		 * Store listing addresses for one app; each field names its store.
+		 */
+		public interface WenWangGua { 
+	
+			public static final String 	
+
+			    Google            = "https://play.google.com/store/apps/details?id=com.presage.wenwanggua",
+			    GetJar            = "http://www.getjar.mobi/mobile/839686/Wen-Wang-Gua-for-google-nexus-one/",
+			    OperaMobileStore  = "http://apps.opera.com/zh_tw/wen_wang_gua.html";
+		}
+	}
 }

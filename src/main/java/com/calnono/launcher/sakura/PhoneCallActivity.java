@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.telephony.PhoneNumberFormattingTextWatcher;
 import android.text.InputFilter;
+import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
@@ -58,18 +59,18 @@ public class PhoneCallActivity extends Activity
         Button digit_11                  = ( Button ) findViewById( R.id.digit_button_sharp );
 
         // Each listener carries its own character and inserts it on click.
-        digit_0.setOnClickListener( new PhoneCallActivity$DialOnClickListener( this, "0" ) );
-        digit_1.setOnClickListener( new PhoneCallActivity$DialOnClickListener( this, "1" ) );
-        digit_2.setOnClickListener( new PhoneCallActivity$DialOnClickListener( this, "2" ) );
-        digit_3.setOnClickListener( new PhoneCallActivity$DialOnClickListener( this, "3" ) );
-        digit_4.setOnClickListener( new PhoneCallActivity$DialOnClickListener( this, "4" ) );
-        digit_5.setOnClickListener( new PhoneCallActivity$DialOnClickListener( this, "5" ) );
-        digit_6.setOnClickListener( new PhoneCallActivity$DialOnClickListener( this, "6" ) );
-        digit_7.setOnClickListener( new PhoneCallActivity$DialOnClickListener( this, "7" ) );
-        digit_8.setOnClickListener( new PhoneCallActivity$DialOnClickListener( this, "8" ) );
-        digit_9.setOnClickListener( new PhoneCallActivity$DialOnClickListener( this, "9" ) );
-        digit_10.setOnClickListener( new PhoneCallActivity$DialOnClickListener( this, "*" ) );
-        digit_11.setOnClickListener( new PhoneCallActivity$DialOnClickListener( this, "#" ) );
+        digit_0.setOnClickListener( new DialOnClickListener( this, "0" ) );
+        digit_1.setOnClickListener( new DialOnClickListener( this, "1" ) );
+        digit_2.setOnClickListener( new DialOnClickListener( this, "2" ) );
+        digit_3.setOnClickListener( new DialOnClickListener( this, "3" ) );
+        digit_4.setOnClickListener( new DialOnClickListener( this, "4" ) );
+        digit_5.setOnClickListener( new DialOnClickListener( this, "5" ) );
+        digit_6.setOnClickListener( new DialOnClickListener( this, "6" ) );
+        digit_7.setOnClickListener( new DialOnClickListener( this, "7" ) );
+        digit_8.setOnClickListener( new DialOnClickListener( this, "8" ) );
+        digit_9.setOnClickListener( new DialOnClickListener( this, "9" ) );
+        digit_10.setOnClickListener( new DialOnClickListener( this, "*" ) );
+        digit_11.setOnClickListener( new DialOnClickListener( this, "#" ) );
         
         contactButton.setOnClickListener( new PhoneContactButtonListener( this ) );
         
@@ -79,5 +80,37 @@ public class PhoneCallActivity extends Activity
         
         backspaceButton.setOnClickListener( new PhoneBackspaceButtonListener( this ) );
         
+	}
+
+	public static class DialOnClickListener implements android.view.View.OnClickListener 
+	{
+	    final PhoneCallActivity activity;
+	    String digit;
+
+	    public DialOnClickListener( PhoneCallActivity activity, String digit )
+	    {
+	        this.activity = activity;
+	        this.digit = digit;
+	    }
+
+	    @Override
+	    public void onClick( View v ) {
+
+			// Gives a 50 ms vibration on each key press.
+			MyFunc.setVibrate( activity.context, 50 );
+        
+	        String orig = activity.input.getText().toString().trim();
+	        // Moving the cursor to the end makes the insert below append the character; the length
+	        // filter drops anything past maxLength.
+	        activity.input.setSelection( orig.length() );
+	        String phonenumber;
+	        if( orig.length() < activity.maxLength ) {
+				phonenumber = orig + this.digit;
+	 		}
+	        int start_pos = activity.input.getSelectionStart();
+	        activity.input.getText().insert( start_pos, digit );
+	    }
+	
+	
 	}
 }

@@ -85,15 +85,15 @@ public class SetActivity extends PreferenceActivity {
 	}
 
 	public Preference.OnPreferenceClickListener shareOnPreferenceClickListener(Context context) {
-		return new SetActivity$shareOnPreferenceClickListener(this, context);
+		return new shareOnPreferenceClickListener(this, context);
 	}
 
 	public Preference.OnPreferenceChangeListener langOnPreferenceChangeListener(Context context) {
-		return new SetActivity$langOnPreferenceChangeListener(this, context);
+		return new langOnPreferenceChangeListener(this, context);
 	}
 
 	public Preference.OnPreferenceChangeListener fontOnPreferenceChangeListener(Context context) {
-		return new SetActivity$fontOnPreferenceChangeListener(this, context);
+		return new fontOnPreferenceChangeListener(this, context);
 	}
 
 	/**
@@ -434,8 +434,8 @@ public class SetActivity extends PreferenceActivity {
 	 * MapActivity caller triggers nothing.
 	 */
 	public void refershMain() {
-		int caller = getIntent().getIntExtra("caller", SetActivity$ActivityName.HomeActivity.getValue());
-		for (SetActivity$ActivityName s : SetActivity$ActivityName.values()) {
+		int caller = getIntent().getIntExtra("caller", ActivityName.HomeActivity.getValue());
+		for (ActivityName s : ActivityName.values()) {
 			if (caller == s.getValue()) {
 				switch (s) {
 				case HomeActivity:
@@ -481,5 +481,111 @@ public class SetActivity extends PreferenceActivity {
 	public void notifyChange(Context context, Preference pref) {
 		Uri uri = Uri.parse("content://" + AUTHORITY + "/onPreferenceChange/" + pref.getKey());
 		context.getContentResolver().notifyChange(uri, null);
+	}
+
+	/**
+	 * Values travel as the "caller" int extra, so they must stay unique and unchanged.
+	 */
+	public static enum ActivityName {
+		HomeActivity(0),
+		MapActivity(1);
+
+		private int value;
+
+		ActivityName(int value) {
+			this.value = value;
+		}
+
+		public int getValue() {
+			return this.value;
+		}
+	}
+
+	public static class fontOnPreferenceChangeListener implements Preference.OnPreferenceChangeListener {
+		final SetActivity activity;
+		private Context context;
+
+		public fontOnPreferenceChangeListener(SetActivity activity, Context context) {
+			this.activity = activity;
+			this.context = context;
+		}
+
+		@Override
+		public boolean onPreferenceChange(Preference preference, Object newValue) {
+			activity.notifyChange(context, preference);
+			// The entry values must be integer strings, or parseInt throws before anything is applied.
+			int changeValue = Integer.parseInt(newValue.toString());
+			activity.setFontSummary((ListPreference) preference, changeValue);
+
+			if (activity.getHomeActivity() != null) {
+				HomeActivity.FONT_SIZE = changeValue;
+			}
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
+				MyFunc.refreshIntent(context, SetActivity.class);
+			} else {
+				// Replacing the fragment rebuilds the screen with fresh summaries. Allowing state loss
+				// keeps the commit from throwing if state was already saved.
+				activity.getFragmentManager().beginTransaction().replace(android.R.id.content, new PrefsFragement()).commitAllowingStateLoss();
+			}
+			// Returning true lets the new value be persisted.
+			return true;
+		}
+	}
+
+	public static class langOnPreferenceChangeListener implements Preference.OnPreferenceChangeListener {
+		final SetActivity activity;
+		private Context context;
+
+		public langOnPreferenceChangeListener(SetActivity activity, Context context) {
+			this.activity = activity;
+			this.context = context;
+		}
+
+		@Override
+		public boolean onPreferenceChange(Preference preference, Object newValue) {
+			activity.notifyChange(context, preference);
+			String lang = newValue.toString();
+			activity.setLangSummary((ListPreference) preference, lang);
+			// The locale is switched before the screen is rebuilt below, so the new fragment loads in
+			// the chosen language.
+			activity.setLangLocal(context, lang);
+
+			if (activity.getHomeActivity() != null) {
+				// The country code takes any chosen code. The city language is kept only for these
+				// seven codes, and every other code falls back to "en".
+				HomeActivity.SYS_LANG_COUNTRY = lang;
+				if (lang.equals("en") || lang.equals("tw") || lang.equals("cn") || lang.equals("jp") || lang.equals("ko") || lang.equals("de")
+						|| lang.equals("fr")) {
+					HomeActivity.SYS_LANG_CITY = lang;
+				} else {
+					HomeActivity.SYS_LANG_CITY = "en";
+				}
+			}
+
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
+				MyFunc.refreshIntent(context, SetActivity.class);
+			} else {
+				activity.getFragmentManager().beginTransaction().replace(android.R.id.content, new PrefsFragement()).commitAllowingStateLoss();
+			}
+			// Returning true lets the preference store the new code.
+			return true;
+		}
+	}
+
+	public static class shareOnPreferenceClickListener implements Preference.OnPreferenceClickListener {
+		final SetActivity activity;
+		private Context context;
+
+		public shareOnPreferenceClickListener(SetActivity activity, Context context) {
+			this.activity = activity;
+			this.context = context;
+		}
+
+		@Override
+		public boolean onPreferenceClick(Preference preference) {
+			MyFunc.shareTo(context, activity.getString(R.string.share_message),
+					"https://play.google.com/store/apps/details?id=com.calnono.launcher.sakura");
+			return true;
+		}
 	}
 }
