@@ -33,7 +33,7 @@ public class ContactActivity extends Activity{
     private ListView listView;
 
 	private TextWatcher searchWatcher = new ContactSearchWatcher(this);
-	private static final Comparator<Map<String, Object>> contactComparator =  new ContactTitleComparator();
+	private static final Comparator<Map<String, Object>> contactComparator =  new TitleCollatorComparator();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -124,7 +124,7 @@ public class HomeActivity extends Activity
 		gridPager.setOnItemLongClickListener( new HomeItemLongClickListener(this) );
 		gridPager.setOnRearrangeListener( new HomeRearrangeListener(this) );
 		gridPager.setOnRemoveListener( new HomeRemoveListener(this) );
-		leftButton.setOnClickListener( new HomeIdleClickListener(this) );
+		leftButton.setOnClickListener( new HomeNoopClickListener(this) );
 		rightButton.setOnClickListener( new HomeNoopClickListener(this) );
 	}
 	

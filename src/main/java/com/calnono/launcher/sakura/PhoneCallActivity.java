@@ -76,7 +76,7 @@ public class PhoneCallActivity extends Activity
         
         dialButton.setOnClickListener( new PhoneDialButtonListener( this ) );
         
-        backspaceClickButton.setOnClickListener( new PhoneBackspaceClickListener( this ) );
+        backspaceClickButton.setOnClickListener( new PhoneBackspaceButtonListener( this ) );
         
         backspaceButton.setOnClickListener( new PhoneBackspaceButtonListener( this ) );
         
