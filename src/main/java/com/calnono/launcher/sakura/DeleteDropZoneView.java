@@ -12,7 +12,7 @@ import android.view.View;
 public class DeleteDropZoneView extends View {
 
     private Bitmap bitmap;
-    private boolean highlighted = true;
+    private boolean smothered = true;
 
     private Rect bounds = new Rect();
     private Paint normalPaint = createPaint();
@@ -44,7 +44,7 @@ public class DeleteDropZoneView extends View {
 
         ensureBitmap();
 
-        if(highlighted)
+        if(smothered)
         	canvas.drawBitmap(bitmap, (getWidth() / 2) - (bounds.width() / 2) - (bitmap.getWidth() / 2) - 10, 0, normalPaint);
         else
         	canvas.drawBitmap(bitmap, (getWidth() / 2) - (bounds.width() / 2) - (bitmap.getWidth() / 2) - 10, 0, highlightPaint);
@@ -58,12 +58,12 @@ public class DeleteDropZoneView extends View {
     }
 
     public void highlight() {
-        highlighted = false;
+        smothered = false;
         invalidate();
     }
     
     public void smother() {
-        highlighted = true;
+        smothered = true;
         invalidate();
     }
 

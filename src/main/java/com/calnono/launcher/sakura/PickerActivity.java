@@ -67,7 +67,7 @@ public class PickerActivity extends Activity
 		listView = ( ListView ) findViewById( R.id.list_options );                                            
         listView.setAdapter( adapter );
         listView.setOnItemClickListener( new PickerItemClickListener( this ) );
-        // searchEnabled and filterByQuery are both false, so the thread loads every launchable app
+        // skip and filterByQuery are both false, so the thread loads every launchable app
         // and posts the result through handler.
         new PickerActivity.SearchThread( this, false, "", false ).start();
        
@@ -122,12 +122,12 @@ public class PickerActivity extends Activity
 		private ArrayList<Map<String, Object>> results = new ArrayList<Map<String, Object>>();
 		private String query;
 		private boolean filterByQuery;
-		boolean searchEnabled;
+		boolean skip;
   	
-	  	public SearchThread( PickerActivity activity, boolean searchEnabled, String query, boolean filterByQuery ) {
+	  	public SearchThread( PickerActivity activity, boolean skip, String query, boolean filterByQuery ) {
 	
 	  		this.activity       = activity;
-			this.searchEnabled  = searchEnabled;
+			this.skip           = skip;
 			this.query          = query;
 			this.filterByQuery  = filterByQuery;
 		}
@@ -138,7 +138,7 @@ public class PickerActivity extends Activity
 		 */
 		public void run() {
 		
-			if ( !searchEnabled ) {
+			if ( !skip ) {
 			
 				results = collectApps( results, query );
 			
@@ -158,7 +158,7 @@ public class PickerActivity extends Activity
 			    m.what = 1;
 			    m.setData( b );
 		     
-			    if ( !searchEnabled )
+			    if ( !skip )
 			    	 activity.handler.sendMessage( m );	 
 			
 			}

@@ -44,7 +44,7 @@ class PickerSearchWatcher implements TextWatcher {
             // Any earlier search is flagged and interrupted, and its reference is dropped, so only
             // the newest search is tracked.
             if(searchThread != null && !searchThread.isInterrupted()) {
-                searchThread.searchEnabled = true;
+                searchThread.skip = true;
                 searchThread.interrupt();
                 searchThread = null;
                 if(activity.loadingView != null) activity.loadingView.setVisibility(View.GONE);
