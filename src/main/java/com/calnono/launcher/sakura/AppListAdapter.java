@@ -616,8 +616,8 @@ public class AppListAdapter extends ArrayAdapter<AppModel> {
 	 * @param cardAdapter
 	 */
 	public void update(int current, int last, AppListAdapter cardAdapter) {
-		AppModel cardLast = (AppModel) cardAdapter.getItem(current);
-		AppModel cardCurrent = (AppModel) cardAdapter.getItem(last);
+		AppModel cardLast = cardAdapter.getItem(current);
+		AppModel cardCurrent = cardAdapter.getItem(last);
 		
 		cardAdapter.remove(cardLast);
 		cardAdapter.insert(cardLast, current);
@@ -636,8 +636,8 @@ public class AppListAdapter extends ArrayAdapter<AppModel> {
 	 * @param cardAdapter
 	 */
 	public void lastUpdate(int last, int current, AppListAdapter cardAdapter) {
-		AppModel cardLast = (AppModel) cardAdapter.getItem(last);
-		AppModel cardCurrent = (AppModel) cardAdapter.getItem(current);
+		AppModel cardLast = cardAdapter.getItem(last);
+		AppModel cardCurrent = cardAdapter.getItem(current);
 		
 		cardAdapter.remove(cardLast);
 		cardAdapter.insert(cardLast, current);

@@ -162,8 +162,7 @@ public class ContactActivity extends Activity{
 	                arylist.add(results);
 	                Bundle data = new Bundle();
 	                data.putParcelableArrayList("rst", arylist);
-	                Message msg = new Message();
-	                msg = activity.handler.obtainMessage();
+	                Message msg = activity.handler.obtainMessage();
 	                msg.what = 1;
 	                msg.setData(data);
 	                if(!skip) activity.handler.sendMessage(msg);

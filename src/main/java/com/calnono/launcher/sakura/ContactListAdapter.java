@@ -61,7 +61,7 @@ public class ContactListAdapter extends BaseAdapter {
                 convertView.setTag(holder);
             }
             
-    		Map<String, Object> item = (Map<String, Object>)items.get(position);
+    		Map<String, Object> item = items.get(position);
     		
     		if(item != null){
 	        	

@@ -28,7 +28,7 @@ class ContactSearchHandler extends Handler {
             activity.contacts = (ArrayList<Map<String, Object>>)tmpList.get(0);
             // An empty query means this was a full load, so the result is copied into fullList and
             // shown through AppendFullList.
-            if(activity.query.toString().length() == 0) {
+            if(activity.query.length() == 0) {
                 activity.fullList = new ArrayList<Map<String, Object>>(activity.contacts);
                 activity.contacts.clear();
                 activity.AppendFullList();

@@ -102,7 +102,7 @@ public class EncryptSystem {
 	
 	public static String MD5(String str) {
 		
-		MessageDigest md5 = null;;
+		MessageDigest md5 = null;
 		try {
 			md5 = MessageDigest.getInstance("MD5");
 		} 
@@ -123,7 +123,7 @@ public class EncryptSystem {
 		StringBuffer hexValue = new StringBuffer();
  
 		for (int i = 0; i < md5Bytes.length; i++){
-			int val = ((int) md5Bytes[i]) & 0xff;
+			int val = md5Bytes[i] & 0xff;
 			
 			if (val < 16){
 				hexValue.append("0");

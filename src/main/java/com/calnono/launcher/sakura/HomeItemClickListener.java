@@ -19,7 +19,7 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
         // The tapped view's alpha is changed before dispatch, even when no adapter is set.
         MyFunc.setAlpha(view, 1.0f, 0.5f, false);
         if(activity.appAdapter != null) {
-            AppModel item = (AppModel)activity.appAdapter.getItem(position);
+            AppModel item = activity.appAdapter.getItem(position);
             AppModel.Type type = item.getType();
             // Each slot type has its own action. NONE opens the add menu for this position.
             switch(type) {

@@ -17,7 +17,7 @@ class HomeRearrangeListener implements DraggableGridViewPager.OnRearrangeListene
             activity.appAdapter.rearrange(oldIndex, newIndex);
             // Reads whichever item now sits at oldIndex after the move. If it is a TIME item, the
             // clock is refreshed.
-            AppModel item = (AppModel)activity.appAdapter.getItem(oldIndex);
+            AppModel item = activity.appAdapter.getItem(oldIndex);
             AppModel.Type type = item.getType();
             if(type == AppModel.Type.TIME) activity.refreshTimeWidgets();
         }

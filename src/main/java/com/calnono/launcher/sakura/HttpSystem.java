@@ -170,7 +170,6 @@ public class HttpSystem {
 
 			response = client.execute(httpPost);
 			statusCode = response.getStatusLine().getStatusCode();
-			StatusLine statusLine = response.getStatusLine();
 			if (response.getStatusLine().getStatusCode() == 200) {
 				HttpEntity entity = response.getEntity();
 
@@ -208,7 +207,7 @@ public class HttpSystem {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			Set<String> it = map.keySet();
 			for (Iterator<String> iterator = it.iterator(); iterator.hasNext();) {
-				String key = (String) iterator.next();
+				String key = iterator.next();
 				params.add(new BasicNameValuePair(key, map.get(key)));
 			}
 			httpPost.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
@@ -505,14 +504,12 @@ public class HttpSystem {
 		InputStream inputStream = null;
 		HttpURLConnection urlConnection = null;
 		try {
-			long startTime = System.nanoTime();
 			URL urlNext = new URL(urlSaved);
 			urlConnection = (HttpURLConnection) urlNext.openConnection();
 			urlConnection.setConnectTimeout(15000);
 			urlConnection.setReadTimeout(20000);
 			urlConnection.connect();
 			inputStream = urlConnection.getInputStream();
-			long estimatedTime = System.nanoTime() - startTime;
 		} catch (IOException e) {
 			Log.e("inputStreamFromUrl IOException", String.valueOf(e.getMessage()));
 			e.printStackTrace();

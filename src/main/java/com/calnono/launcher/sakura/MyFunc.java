@@ -283,13 +283,11 @@ public class MyFunc {
 	 */
 	public static String replaceCite( String original )
 	{
-	    String ret = null;
-	    
 	   if( original == null){
-			return ret = original;
+			return original;
 	   }
 	   else if( original.indexOf("'") >= 0 ) {
-			return ret = original.replace("'", "''");
+			return original.replace("'", "''");
 		}
 	   else{
 		   

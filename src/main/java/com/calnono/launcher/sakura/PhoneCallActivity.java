@@ -103,10 +103,6 @@ public class PhoneCallActivity extends Activity
 	        // Moving the cursor to the end makes the insert below append the character; the length
 	        // filter drops anything past maxLength.
 	        activity.input.setSelection( orig.length() );
-	        String phonenumber;
-	        if( orig.length() < activity.maxLength ) {
-				phonenumber = orig + this.digit;
-	 		}
 	        int start_pos = activity.input.getSelectionStart();
 	        activity.input.getText().insert( start_pos, digit );
 	    }

@@ -150,10 +150,9 @@ public class PickerActivity extends Activity
 			    Bundle b = new Bundle();
 			    b.putParcelableArrayList( "rst", data );
 		    
-			    Message m = new Message();
 			    // obtainMessage sets the handler as the target; the receiving handler matches on what
 			    // = 1 and reads the list under "rst".
-			    m = activity.handler.obtainMessage();
+			    Message m = activity.handler.obtainMessage();
 		    
 			    m.what = 1;
 			    m.setData( b );

@@ -28,7 +28,7 @@ class PickerSearchHandler extends Handler {
             activity.apps = (ArrayList<Map<String, Object>>)tmpList.get(0);
             // An empty query means this was a full load, so the result is copied into allApps and
             // shown through AppendFullList.
-            if(activity.query.toString().length() == 0) {
+            if(activity.query.length() == 0) {
                 activity.allApps = new ArrayList<Map<String, Object>>(activity.apps);
                 activity.apps.clear();
                 activity.AppendFullList();

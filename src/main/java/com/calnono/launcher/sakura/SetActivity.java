@@ -66,7 +66,7 @@ public class SetActivity extends PreferenceActivity {
 		AUTHORITY = getPackageName();
 		pref_lang = (ListPreference) findPreference("pref_lang");
 		pref_fsize = (ListPreference) findPreference("pref_font_size");
-		pref_share = (Preference) findPreference("pref_share");
+		pref_share = findPreference("pref_share");
 		// Each preference may be absent from the XML, so each is handled only when found.
 		if (pref_lang != null) {
 			setListPrefLang(pref_lang);
