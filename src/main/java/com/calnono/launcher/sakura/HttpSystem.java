@@ -170,7 +170,7 @@ public class HttpSystem {
 
 			response = client.execute(httpPost);
 			statusCode = response.getStatusLine().getStatusCode();
-			if (response.getStatusLine().getStatusCode() == 200) {
+			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				HttpEntity entity = response.getEntity();
 
 				byte[] bytes = EntityUtils.toByteArray(entity);
@@ -214,7 +214,7 @@ public class HttpSystem {
 			response = client.execute(httpPost);
 			StatusLine statusLine = response.getStatusLine();
 			statusCode = statusLine.getStatusCode();
-			if (statusCode == 200) {
+			if (statusCode == HttpStatus.SC_OK) {
 				HttpEntity entity = response.getEntity();
 
 				byte[] bytes = EntityUtils.toByteArray(entity);

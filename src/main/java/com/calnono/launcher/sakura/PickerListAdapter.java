@@ -99,39 +99,39 @@ public class PickerListAdapter extends BaseAdapter {
 	 */
 	public static void setFontSize(Context context, ImageView icon, TextView text) {
 		
-		int iconSize = 2131492915;
-		int textSize = 2131492907;
+		int iconSize = R.dimen.home_font_0_icon;
+		int textSize = R.dimen.home_font_0;
 		
 		// FONT_SIZE values 1 to 7 each pick a paired text and icon dimension. Any other value
 		// keeps the defaults above.
 		switch (HomeActivity.FONT_SIZE) {
 		case 1:
-			textSize = 2131492908;
-			iconSize = 2131492916;
+			textSize = R.dimen.home_font_1;
+			iconSize = R.dimen.home_font_1_icon;
 			break;
 		case 2:
-			textSize = 2131492909;
-			iconSize = 2131492917;
+			textSize = R.dimen.home_font_2;
+			iconSize = R.dimen.home_font_2_icon;
 			break;
 		case 3:
-			textSize = 2131492910;
-			iconSize = 2131492918;
+			textSize = R.dimen.home_font_3;
+			iconSize = R.dimen.home_font_3_icon;
 			break;
 		case 4:
-			textSize = 2131492911;
-			iconSize = 2131492919;
+			textSize = R.dimen.home_font_4;
+			iconSize = R.dimen.home_font_4_icon;
 			break;
 		case 5:
-			textSize = 2131492912;
-			iconSize = 2131492920;
+			textSize = R.dimen.home_font_5;
+			iconSize = R.dimen.home_font_5_icon;
 			break;
 		case 6:
-			textSize = 2131492913;
-			iconSize = 2131492921;
+			textSize = R.dimen.home_font_6;
+			iconSize = R.dimen.home_font_6_icon;
 			break;
 		case 7:
-			textSize = 2131492914;
-			iconSize = 2131492922;
+			textSize = R.dimen.home_font_7;
+			iconSize = R.dimen.home_font_7_icon;
 			break;
 		default:
 			break;

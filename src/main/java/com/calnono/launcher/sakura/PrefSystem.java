@@ -13,31 +13,30 @@ import android.util.Log;
 public class PrefSystem {
 
 	public static String getFirstPrefLang(Context context) {
-		// Mode 0 is MODE_PRIVATE, so this is the same file the other accessors open.
-		SharedPreferences settings = context.getSharedPreferences(SharePref.WORLD_PREF, 0);
+		SharedPreferences settings = context.getSharedPreferences(SharePref.WORLD_PREF, Context.MODE_PRIVATE);
 		// Returns null when no language was ever stored, unlike getPrefLang's "en" fallback. This
 		// lets a caller tell an unset language from a stored one.
 		return settings.getString(SharePref.PREF_LANG, null);
 	}
 
 	public static String getPrefLang(Context context) {
-		SharedPreferences settings = context.getSharedPreferences(SharePref.WORLD_PREF, 0);
+		SharedPreferences settings = context.getSharedPreferences(SharePref.WORLD_PREF, Context.MODE_PRIVATE);
 		return settings.getString(SharePref.PREF_LANG, "en");
 	}
 
 	public static void setPrefLang(Context context, String langId) {
-		SharedPreferences settings = context.getSharedPreferences(SharePref.WORLD_PREF, 0);
+		SharedPreferences settings = context.getSharedPreferences(SharePref.WORLD_PREF, Context.MODE_PRIVATE);
 		settings.edit().putString(SharePref.PREF_LANG, langId).commit();
 	}
 
 	public static String getPrefFontSize(Context context) {
-		SharedPreferences settings = context.getSharedPreferences(SharePref.WORLD_PREF, 0);
+		SharedPreferences settings = context.getSharedPreferences(SharePref.WORLD_PREF, Context.MODE_PRIVATE);
 		// Stored as a string, defaulting to "1" when unset.
 		return settings.getString(SharePref.PREF_FONT_SIZE, "1");
 	}
 
 	public static void setPrefFontSize(Context context, int index) {
-		SharedPreferences settings = context.getSharedPreferences(SharePref.WORLD_PREF, 0);
+		SharedPreferences settings = context.getSharedPreferences(SharePref.WORLD_PREF, Context.MODE_PRIVATE);
 		// stored as a string, the type getPrefFontSize reads
 		settings.edit().putString(SharePref.PREF_FONT_SIZE, String.valueOf(index)).commit();
 	}
@@ -75,12 +74,12 @@ public class PrefSystem {
 	}
 
 	public static long getUserTimeInMillis(Context context) {
-		SharedPreferences settings = context.getSharedPreferences(SharePref.WORLD_PREF, 0);
+		SharedPreferences settings = context.getSharedPreferences(SharePref.WORLD_PREF, Context.MODE_PRIVATE);
 		return settings.getLong(SharePref.WORLDTIME_USERTIMEINMILLIS, 0);
 	}
 
 	public static void setUserTimeInMillis(Context context, long timeinMillis) {
-		SharedPreferences settings = context.getSharedPreferences(SharePref.WORLD_PREF, 0);
+		SharedPreferences settings = context.getSharedPreferences(SharePref.WORLD_PREF, Context.MODE_PRIVATE);
 		settings.edit().putLong(SharePref.WORLDTIME_USERTIMEINMILLIS, timeinMillis).commit();
 	}
 	
@@ -98,7 +97,7 @@ public class PrefSystem {
 		// stale IDs.
 		int appVersion = getVersionCode(context);
 		Log.e("setRegistrationId", "Saving regId on app version " + appVersion);
-		SharedPreferences prefs = context.getSharedPreferences(SharePref.WORLD_PREF, 0);
+		SharedPreferences prefs = context.getSharedPreferences(SharePref.WORLD_PREF, Context.MODE_PRIVATE);
 
 		prefs.edit().putString(SharePref.PROPERTY_REG_ID,regId).commit();
 		prefs.edit().putInt(SharePref.PROPERTY_APP_VERSION, appVersion).commit();
@@ -115,7 +114,7 @@ public class PrefSystem {
 	 *         registration ID.
 	 */
 	public static String getRegistrationId(Context context) {
-		SharedPreferences pref = context.getSharedPreferences(SharePref.WORLD_PREF, 0);
+		SharedPreferences pref = context.getSharedPreferences(SharePref.WORLD_PREF, Context.MODE_PRIVATE);
 		String regId = pref.getString(SharePref.PROPERTY_REG_ID, "");
 		
 		if (regId.isEmpty()) {

@@ -43,7 +43,7 @@ public class PrefsFragement extends PreferenceFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		initSharedPreferences(PrefSystem.SharePref.WORLD_PREF);
-		addPreferencesFromResource(2130903074);
+		addPreferencesFromResource(R.xml.preferences);
 
 		pref_lang = (ListPreference) findPreference(PrefSystem.SharePref.PREF_LANG);
 		pref_fsize = (ListPreference) findPreference(PrefSystem.SharePref.PREF_FONT_SIZE);
