@@ -16,8 +16,7 @@ public class PhoneCallActivity extends Activity
 	Context context;
     EditText input;
     /**
-     * Shared with DialOnClickListener. The length filter below enforces it for both typed and
-     * inserted characters.
+     * The length filter below enforces it for both typed and inserted characters.
      */
     int maxLength = 30;
     
