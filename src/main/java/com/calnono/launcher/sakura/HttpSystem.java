@@ -170,7 +170,7 @@ public class HttpSystem {
 
 			response = client.execute(httpPost);
 			statusCode = response.getStatusLine().getStatusCode();
-			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+			if (statusCode == HttpStatus.SC_OK) {
 				HttpEntity entity = response.getEntity();
 
 				byte[] bytes = EntityUtils.toByteArray(entity);
